@@ -301,6 +301,7 @@ final class GuiSmokeInteractions {
             check(list.isEmpty() && (id == 3 ? basic.fortuneInclude : basic.silktouchInclude), "Block filter toggle/delete failed");
         } else if (id == 6) {
             check(((TileAdvQuarry) tile).digRange().minZ() == -16, "Range adjustment failed");
+            ChunkDestroyerFrameSmokeChecks.verify(player.func_71121_q());
         } else if (id == 7) {
             check(((TileAdvPump) tile).placeFrame(), "Pump frame toggle failed");
         } else if (id == 10) {

@@ -45,7 +45,8 @@ public final class GuiSmokeTest {
 		new int[]{1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,100,101,102,103,104,105,120,121,122,123,124,125,140};
 	/**
 	 * Stage 0 waits for the main menu, 1 lets the new world settle, 2 dispatches the next id, 3
-	 * drives one GUI, and 4 checks the config screen. Stage 5 has no branch, so after success or
+	 * drives one GUI, and 4 checks the config screen. Stage 6 waits for the machine profile that
+	 * quarryplus.machineProfile runs instead of the GUIs. Stage 5 has no branch, so after success or
 	 * failure every later tick does nothing.
 	 */
 	private int stage;
@@ -88,6 +89,18 @@ public final class GuiSmokeTest {
 				if (++ticks < 40) return;
 				stage = 2;
 				ticks = 0;
+				if (Boolean.getBoolean("quarryplus.machineProfile")) {
+					IntegratedServer server = mc.func_71401_C();
+					UUID uuid = mc.field_71439_g.func_110124_au();
+					worldTask = server.func_152344_a(() -> MachineProfile.run(
+						server.func_184103_al().func_177451_a(uuid).func_71121_q()));
+					stage = 6;
+				}
+			}
+			if (stage == 6 && worldTask.isDone()) {
+				stage = 5;
+				worldTask.get();
+				mc.func_71400_g();
 			}
 			if (stage == 2 && !pending) {
 				if (index >= IDS.length) {

@@ -1,0 +1,49 @@
+package com.brilevio.qp.container;
+
+import com.brilevio.qp.QuarryPlusI;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.InventoryBasic;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
+
+/**
+ * The input slot whose block the template screen adds, then the player inventory. The held
+ * template can be neither taken nor replaced; the input goes back to the player on close.
+ */
+public final class ContainerListTemplate extends ContainerInventory {
+    public final IInventory craftMatrix = new InventoryBasic("item.template.name", false, 1);
+    private final int heldSlot;
+
+    public ContainerListTemplate(EntityPlayer player) {
+        super(p -> p.field_71071_by.func_70448_g().func_77973_b() == QuarryPlusI.itemTemplate());
+        heldSlot = player.field_71071_by.field_70461_c;
+        func_75146_a(new Slot(craftMatrix, 0, 144, 88));
+        playerSlots(player, 135);
+    }
+
+    @Override
+    protected Slot hotbarSlot(EntityPlayer player, int index, int x, int y) {
+        if (index != heldSlot) return super.hotbarSlot(player, index, x, y);
+        return new Slot(player.field_71071_by, index, x, y) {
+            @Override
+            public boolean func_82869_a(EntityPlayer player) {
+                return false;
+            }
+
+            @Override
+            public boolean func_75214_a(ItemStack stack) {
+                return false;
+            }
+        };
+    }
+
+    @Override
+    public void func_75134_a(EntityPlayer player) {
+        super.func_75134_a(player);
+        ItemStack input = craftMatrix.func_70304_b(0);
+        if (!input.func_190926_b() && !player.field_71071_by.func_70441_a(input))
+            player.func_71019_a(input, false);
+    }
+}

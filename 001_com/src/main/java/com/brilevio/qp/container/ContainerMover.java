@@ -1,0 +1,140 @@
+package com.brilevio.qp.container;
+
+import com.brilevio.qp.QuarryPlusI;
+import com.brilevio.qp.tile.IEnchantableTile;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import net.minecraft.block.Block;
+import net.minecraft.enchantment.Enchantment;
+import net.minecraft.enchantment.EnchantmentHelper;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.InventoryBasic;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public class ContainerMover extends Container {
+    public enum D {
+        UP, DOWN
+    }
+
+    private static final Set<Integer> ACCEPTED = Set.of(IEnchantableTile.EfficiencyID, IEnchantableTile.SilktouchID,
+            IEnchantableTile.UnbreakingID, IEnchantableTile.FortuneID);
+
+    public final InventoryBasic craftMatrix = new InventoryBasic("tile.enchantmover.name", false, 2) {
+        @Override
+        public int func_70297_j_() {
+            return 1;
+        }
+    };
+    private final World world;
+    private final BlockPos pos;
+    private Enchantment selected;
+
+    public ContainerMover(EntityPlayer player, World world, BlockPos pos) {
+        this.world = world;
+        this.pos = pos;
+        func_75146_a(new Slot(craftMatrix, 0, 8, 36));
+        func_75146_a(new Slot(craftMatrix, 1, 152, 36));
+        for (int i = 0; i < 27; i++)
+            func_75146_a(new Slot(player.field_71071_by, 9 + i, 8 + i % 9 * 18, 84 + i / 9 * 18));
+        for (int i = 0; i < 9; i++)
+            func_75146_a(new Slot(player.field_71071_by, i, 8 + i * 18, 142));
+    }
+
+    private boolean machineTakes(ItemStack target) {
+        if (!(target.func_77973_b() instanceof ItemBlock))
+            return false;
+        Block block = ((ItemBlock) target.func_77973_b()).func_179223_d();
+        return block.hasTileEntity(block.func_176223_P())
+                && block.createTileEntity(world, block.func_176223_P()) instanceof IEnchantableTile;
+    }
+
+    /** The source's enchantments the machine takes, below their maximum, compatible with what it has. */
+    public List<Enchantment> available() {
+        ItemStack source = craftMatrix.func_70301_a(0);
+        ItemStack target = craftMatrix.func_70301_a(1);
+        if (source.func_190926_b() || !machineTakes(target))
+            return List.of();
+        Map<Enchantment, Integer> has = EnchantmentHelper.func_82781_a(target);
+        return EnchantmentHelper.func_82781_a(source).keySet().stream()
+                .filter(e -> ACCEPTED.contains(Enchantment.func_185258_b(e)))
+                .filter(e -> has.getOrDefault(e, 0) < e.func_77325_b())
+                .filter(e -> has.keySet().stream().allMatch(other -> other == e || e.func_191560_c(other)))
+                .collect(Collectors.toList());
+    }
+
+    public Optional<Enchantment> getEnchantment() {
+        List<Enchantment> list = available();
+        if (selected == null || !list.contains(selected))
+            selected = list.isEmpty() ? null : list.get(0);
+        return Optional.ofNullable(selected);
+    }
+
+    public void setAvail(D direction) {
+        List<Enchantment> list = available();
+        if (list.isEmpty()) {
+            selected = null;
+            return;
+        }
+        int index = Math.max(0, list.indexOf(selected)) + (direction == D.UP ? -1 : 1);
+        selected = list.get(Math.floorMod(index, list.size()));
+    }
+
+    public void moveEnchant() {
+        Optional<Enchantment> chosen = getEnchantment();
+        if (!chosen.isPresent())
+            return;
+        Enchantment enchantment = chosen.get();
+        ItemStack source = craftMatrix.func_70301_a(0);
+        ItemStack target = craftMatrix.func_70301_a(1);
+        Map<Enchantment, Integer> from = EnchantmentHelper.func_82781_a(source);
+        Map<Enchantment, Integer> to = EnchantmentHelper.func_82781_a(target);
+        int left = from.get(enchantment) - 1;
+        if (left > 0)
+            from.put(enchantment, left);
+        else
+            from.remove(enchantment);
+        to.merge(enchantment, 1, Integer::sum);
+        EnchantmentHelper.func_82782_a(from, source);
+        EnchantmentHelper.func_82782_a(to, target);
+        craftMatrix.func_70296_d();
+    }
+
+    @Override
+    public boolean func_75145_c(EntityPlayer player) {
+        return world.func_180495_p(pos).func_177230_c() == QuarryPlusI.blockMover()
+                && player.func_174818_b(pos) <= 64.0D;
+    }
+
+    @Override
+    public ItemStack func_82846_b(EntityPlayer player, int index) {
+        Slot slot = field_75151_b.get(index);
+        if (!slot.func_75216_d())
+            return ItemStack.field_190927_a;
+        ItemStack stack = slot.func_75211_c();
+        ItemStack copy = stack.func_77946_l();
+        if (!(index < 2 ? func_75135_a(stack, 2, 38, true) : func_75135_a(stack, 0, 2, false)))
+            return ItemStack.field_190927_a;
+        if (stack.func_190926_b())
+            slot.func_75215_d(ItemStack.field_190927_a);
+        else
+            slot.func_75218_e();
+        return copy;
+    }
+
+    @Override
+    public void func_75134_a(EntityPlayer player) {
+        super.func_75134_a(player);
+        if (!world.field_72995_K)
+            func_193327_a(player, world, craftMatrix);
+    }
+}

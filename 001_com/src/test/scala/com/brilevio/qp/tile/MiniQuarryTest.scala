@@ -1,0 +1,96 @@
+package com.brilevio.qp.tile
+
+import com.brilevio.qp.{QuarryPlus, QuarryPlusI}
+import net.minecraft.block.Block
+import net.minecraft.init.Blocks.{field_150346_d => dirt, field_150348_b => stone, field_150350_a => air}
+import net.minecraft.init.Items
+import net.minecraft.item.ItemStack
+import net.minecraft.nbt.NBTTagCompound
+import net.minecraft.tileentity.TileEntity
+import net.minecraft.util.{EnumFacing, ResourceLocation}
+import net.minecraft.util.math.BlockPos
+import net.minecraft.world.{GameType => G, WorldServer, WorldSettings, WorldType => W}
+import net.minecraftforge.common.ForgeChunkManager
+import net.minecraftforge.fml.common.registry.GameRegistry
+import net.minecraftforge.items.CapabilityItemHandler.{ITEM_HANDLER_CAPABILITY => items}
+import org.junit.jupiter.api.Assertions._
+import org.junit.jupiter.api.Test
+
+class MiniQuarryTest {
+  if (QuarryPlus.INSTANCE == null) {
+    QuarryPlus.INSTANCE = new QuarryPlus
+    ForgeChunkManager.setForcedChunkLoadingCallback(QuarryPlus.INSTANCE, (t, _) => t.forEach(ForgeChunkManager.releaseTicket(_)))
+  }
+  GameRegistry.registerTileEntity(classOf[TileMiniQuarry], new ResourceLocation("quarryplus:mini_quarry"))
+  val pos = new BlockPos(2, 64, 2)
+  val world = new WorldServer(new WorldSettings(1L, G.SURVIVAL, false, false, W.field_77138_c))
+  world.func_175656_a(pos, QuarryPlusI.blockMiniQuarry().func_176223_P())
+  val tile = world.func_175625_s(pos).asInstanceOf[TileMiniQuarry]
+  val pick = new ItemStack(Items.field_151035_b)
+  val full = 10000000000L
+  tile.setStoredEnergy(full)
+  tile.tools.func_70299_a(0, pick)
+
+  def at(x: Int) = world.func_180495_p(new BlockPos(x, 64, 2)).func_177230_c()
+
+  def mine(ticks: Int, blocks: Block*): Unit = {
+    for ((b, i) <- blocks.zipWithIndex) world.func_175656_a(new BlockPos(5 + i, 64, 2), b.func_176223_P())
+    tile.setArea(new MiniQuarryArea(5, 64, 2, 4 + blocks.size, 64, 2))
+    tile.toggleRunning()
+    for (_ <- 1 to ticks) {
+      world.func_82738_a((world.func_82737_E() / 40 + 1) * 40)
+      tile.func_73660_a()
+    }
+  }
+
+  @Test
+  def minesTwoBlocksIntoOutputUsingEnergyAndTool(): Unit = {
+    mine(2, stone, stone)
+    val h = tile.getCapability(items, EnumFacing.UP)
+    assertEquals(2, (5 until h.getSlots).map(h.getStackInSlot(_).func_190916_E()).sum)
+    assertTrue(at(5) == air && at(6) == air && pick.func_77952_i() == 2 && tile.getStoredEnergy < full)
+    assertEquals("qp.mini.complete", tile.statusKey())
+  }
+
+  @Test
+  def withoutMarkerThereIsNoArea(): Unit = {
+    tile.toggleRunning()
+    assertFalse(tile.isRunning)
+    assertEquals("qp.mini.no_area", tile.statusKey())
+  }
+
+  @Test
+  def anAreaHoldingTheMachineIsInvalid(): Unit = {
+    world.func_175690_a(pos.func_177968_d(), new TileEntity with IMarker {
+      def min() = new BlockPos(0, 64, 0)
+      def max() = new BlockPos(4, 64, 4)
+      def removeFromWorldWithItem() = throw new AssertionError
+    })
+    assertFalse(tile.selectArea())
+    assertEquals("qp.mini.invalid_area", tile.statusKey())
+  }
+
+  @Test
+  def theDenyListSkipsABlock(): Unit = {
+    tile.filters.func_70299_a(9, new ItemStack(dirt))
+    mine(1, dirt, stone)
+    assertTrue(at(5) == dirt && at(6) == air)
+  }
+
+  @Test
+  def withoutEnergyBlockAndToolStay(): Unit = {
+    tile.setStoredEnergy(0L)
+    mine(1, stone)
+    assertTrue(at(5) == stone && pick.func_77952_i() == 0)
+  }
+
+  @Test
+  def saveAndLoadKeepAreaProgressToolsAndRunning(): Unit = {
+    mine(1, stone, stone)
+    val restored = new TileMiniQuarry
+    restored.func_145839_a(tile.func_189515_b(new NBTTagCompound))
+    assertTrue(tile.area() == restored.area() && restored.isRunning)
+    assertEquals(1L, restored.func_189515_b(new NBTTagCompound).func_74763_f("next"))
+    assertEquals(1, restored.tools.func_70301_a(0).func_77952_i())
+  }
+}

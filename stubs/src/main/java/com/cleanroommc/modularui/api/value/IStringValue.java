@@ -1,0 +1,6 @@
+// Stand-in of ModularUI's IStringValue: a value a text field shows as text.
+package com.cleanroommc.modularui.api.value;
+
+public interface IStringValue {
+    String getStringValue();
+}

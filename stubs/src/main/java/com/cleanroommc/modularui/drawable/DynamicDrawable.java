@@ -1,0 +1,14 @@
+// Stand-in of ModularUI's DynamicDrawable: a drawable chosen anew each time it is shown.
+package com.cleanroommc.modularui.drawable;
+
+import com.cleanroommc.modularui.api.drawable.IDrawable;
+
+import java.util.function.Supplier;
+
+public class DynamicDrawable implements IDrawable {
+    private final Supplier<IDrawable> drawable;
+
+    public DynamicDrawable(Supplier<IDrawable> drawable) {
+        this.drawable = drawable;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in of Minecraft 1.12.2's IProperty.
+package net.minecraft.block.properties;
+
+import java.util.Collection;
+
+public interface IProperty<T extends Comparable<T>> {
+  Collection<T> func_177700_c();
+  Class<T> func_177699_b();
+}

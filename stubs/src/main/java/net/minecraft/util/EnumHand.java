@@ -1,0 +1,4 @@
+// Stand-in of Minecraft 1.12.2's EnumHand.
+package net.minecraft.util;
+
+public enum EnumHand { MAIN_HAND, OFF_HAND }

@@ -1,0 +1,14 @@
+// Stand-in of Minecraft 1.12.2's GameRules.
+package net.minecraft.world;
+
+import java.util.*;
+
+public class GameRules {
+  private final Map<String, String> rules = new HashMap<>(Map.of(
+      "doTileDrops", "true", "doMobSpawning", "true", "doMobLoot", "true", "doDaylightCycle", "true",
+      "randomTickSpeed", "3", "keepInventory", "false", "mobGriefing", "true", "doEntityDrops", "true"));
+
+  public void func_82764_b(String key, String value) { rules.put(key, value); }
+  public String func_82767_a(String key) { return rules.getOrDefault(key, ""); }
+  public boolean func_82766_b(String key) { return Boolean.parseBoolean(func_82767_a(key)); }
+}

@@ -1,0 +1,28 @@
+// Stand-in of Forge 1.12.2's FluidRegistry: water, lava and registered fluids by name.
+package net.minecraftforge.fluids;
+
+import java.util.*;
+import net.minecraft.block.Block;
+import net.minecraft.init.Blocks;
+
+public class FluidRegistry {
+  private static final Map<String, Fluid> fluids = new LinkedHashMap<>();
+  public static final Fluid WATER = new Fluid("water").setBlock(Blocks.field_150355_j);
+  public static final Fluid LAVA = new Fluid("lava").setBlock(Blocks.field_150353_l);
+
+  static {
+    registerFluid(WATER);
+    registerFluid(LAVA);
+  }
+
+  public static boolean registerFluid(Fluid fluid) { return fluids.putIfAbsent(fluid.getName(), fluid) == null; }
+  public static Fluid getFluid(String name) { return fluids.get(name); }
+  public static Map<String, Fluid> getRegisteredFluids() { return Collections.unmodifiableMap(fluids); }
+
+  public static Fluid lookupFluidForBlock(Block block) {
+    if (block == Blocks.field_150358_i) return WATER;
+    if (block == Blocks.field_150356_k) return LAVA;
+    for (Fluid fluid : fluids.values()) if (fluid.getBlock() == block) return fluid;
+    return null;
+  }
+}

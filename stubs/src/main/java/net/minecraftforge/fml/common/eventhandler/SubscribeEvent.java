@@ -1,0 +1,11 @@
+// Stand-in of Forge 1.12.2's SubscribeEvent.
+package net.minecraftforge.fml.common.eventhandler;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+  EventPriority priority() default EventPriority.NORMAL;
+  boolean receiveCanceled() default false;
+}

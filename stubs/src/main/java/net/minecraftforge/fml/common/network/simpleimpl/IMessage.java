@@ -1,0 +1,10 @@
+// Stand-in of Forge 1.12.2's simpleimpl IMessage.
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+import io.netty.buffer.ByteBuf;
+
+public interface IMessage {
+  void fromBytes(ByteBuf buf);
+
+  void toBytes(ByteBuf buf);
+}

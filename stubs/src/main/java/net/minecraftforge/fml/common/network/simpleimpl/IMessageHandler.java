@@ -1,0 +1,6 @@
+// Stand-in of Forge 1.12.2's simpleimpl IMessageHandler.
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+public interface IMessageHandler<REQ extends IMessage, REPLY extends IMessage> {
+  REPLY onMessage(REQ message, MessageContext ctx);
+}

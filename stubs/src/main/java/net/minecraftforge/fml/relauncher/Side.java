@@ -1,0 +1,4 @@
+// Stand-in of Forge 1.12.2's Side.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side { CLIENT, SERVER }
