@@ -50,7 +50,7 @@ public class NBTTagCompound extends NBTBase {
   }
 
   @Override void read(DataInput in, int depth) throws IOException {
-    if (depth > 512) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
+    if (depth > 512) throw new IOException("NBT depth > 512");
     for (byte id; (id = in.readByte()) != 0; ) {
       String key = in.readUTF();
       NBTBase tag = create(id);

@@ -27,7 +27,7 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
   }
 
   @Override void read(DataInput in, int depth) throws IOException {
-    if (depth > 512) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
+    if (depth > 512) throw new IOException("NBT depth > 512");
     tagType = in.readByte();
     int size = in.readInt();
     tagList = new ArrayList<>(size);

@@ -31,7 +31,7 @@ public class PacketBuffer extends WrappedByteBuf {
 
   public PacketBuffer func_180714_a(String s) {
     byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-    if (bytes.length > 32767) throw new IllegalStateException("String too big (was " + bytes.length + " bytes encoded, max 32767)");
+    if (bytes.length > 32767) throw new IllegalStateException("String too big");
     func_150787_b(bytes.length);
     writeBytes(bytes);
     return this;
@@ -39,11 +39,10 @@ public class PacketBuffer extends WrappedByteBuf {
 
   public String func_150789_c(int maxLength) {
     int length = func_150792_a();
-    if (length > maxLength * 4) throw new IllegalStateException("The received encoded string buffer length is longer than maximum allowed (" + length + " > " + maxLength * 4 + ")");
-    if (length < 0) throw new IllegalStateException("The received encoded string buffer length is less than zero! Weird string!");
+    if (length < 0 || length > maxLength * 4) throw new IllegalStateException("Bad string length " + length);
     String s = toString(readerIndex(), length, StandardCharsets.UTF_8);
     readerIndex(readerIndex() + length);
-    if (s.length() > maxLength) throw new IllegalStateException("The received string length is longer than maximum allowed (" + length + " > " + maxLength + ")");
+    if (s.length() > maxLength) throw new IllegalStateException("String longer than " + maxLength);
     return s;
   }
 

@@ -30,10 +30,7 @@ public enum EnumFacing implements IStringSerializable {
   @Override public String func_176610_l() { return name().toLowerCase(java.util.Locale.ROOT); }
   @Override public String toString() { return func_176610_l(); }
 
-  public enum Axis implements IStringSerializable {
-    X, Y, Z;
-    @Override public String func_176610_l() { return name().toLowerCase(java.util.Locale.ROOT); }
-  }
+  public enum Axis { X, Y, Z }
 
   public enum AxisDirection {
     POSITIVE(1), NEGATIVE(-1);

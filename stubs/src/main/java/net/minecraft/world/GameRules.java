@@ -4,9 +4,7 @@ package net.minecraft.world;
 import java.util.*;
 
 public class GameRules {
-  private final Map<String, String> rules = new HashMap<>(Map.of(
-      "doTileDrops", "true", "doMobSpawning", "true", "doMobLoot", "true", "doDaylightCycle", "true",
-      "randomTickSpeed", "3", "keepInventory", "false", "mobGriefing", "true", "doEntityDrops", "true"));
+  private final Map<String, String> rules = new HashMap<>(Map.of("doTileDrops", "true", "doMobSpawning", "true", "randomTickSpeed", "3"));
 
   public void func_82764_b(String key, String value) { rules.put(key, value); }
   public String func_82767_a(String key) { return rules.getOrDefault(key, ""); }

@@ -13,7 +13,7 @@ public interface IForgeRegistryEntry<V> {
 
     @Override public final T setRegistryName(ResourceLocation name) {
       if (registryName != null)
-        throw new IllegalStateException("Attempted to set registry name with existing registry name! New: " + name + " Old: " + registryName);
+        throw new IllegalStateException("Registry name already set: " + registryName);
       registryName = name;
       return (T) this;
     }

@@ -4,7 +4,6 @@ import com.brilevio.qp.tile.{IModule, QuarryAction, TileQuarry2}
 import net.minecraft.init.Blocks
 import net.minecraft.util.math.BlockPos
 
-/** Lights the floor of a finished quarry: a torch every 5 blocks on the Y level where the pit is empty. */
 class TorchModule extends IModule {
   override def invoke(tick: IModule.Tick): Unit = tick.tile match {
     case quarry: TileQuarry2 if quarry.action eq QuarryAction.none =>

@@ -6,7 +6,6 @@ import net.minecraft.util.math.BlockPos
 abstract class QuarryAction {
   def nextTarget(): BlockPos
 
-  /** One unit of the quarry's work; gives the action that follows. */
   def step(): QuarryAction
 
   def toNBT: NBTTagCompound
@@ -32,7 +31,6 @@ object QuarryAction {
       action
     }
 
-  /** Breaks the area's inner blocks layer by layer from y down to the quarry's Y level, moving the head to each. */
   final class BreakBlock(quarry: TileQuarry2, private var y: Int, home: BlockPos) extends QuarryAction {
     var headX: Double = home.func_177958_n() + 0.5
     var headY: Double = home.func_177956_o().toDouble

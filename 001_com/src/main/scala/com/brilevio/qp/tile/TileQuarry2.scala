@@ -85,7 +85,6 @@ class TileQuarry2 extends APowerTile with IEnchantableTile with RepeatTickModule
   private[tile] def breakable(pos: BlockPos): Boolean = pos != field_174879_c && !field_145850_b.func_175623_d(pos) &&
     field_145850_b.func_180495_p(pos).func_185887_b(field_145850_b, pos) >= 0
 
-  /** Breaks the block at pos into the storage when there is energy; true once the position needs no more work. */
   private[tile] def breakBlock(pos: BlockPos): Boolean = {
     if (!breakable(pos)) return true
     val world = field_145850_b
@@ -182,7 +181,6 @@ class TileQuarry2 extends APowerTile with IEnchantableTile with RepeatTickModule
     G_ReInit()
   }
 
-  /** Mined items and fluids; an item that an installed void module matches is deleted on insertion. */
   class Storage {
     private[this] val items = mutable.ArrayBuffer.empty[(ItemStack, Long)]
     private[this] val fluids = mutable.LinkedHashMap.empty[String, Long]

@@ -87,7 +87,7 @@ public final class QuarryGuiFactory {
         container.field_75152_c = windowId;
         player.field_71070_bA = container;
         Minecraft client = Minecraft.func_71410_x();
-        if (client == null) return;
+        if (client == null || client.field_71439_g != player) return;
         ModularScreen screen = new ModularScreen(QuarryPlusI.MOD_ID, panel);
         client.func_147108_a(
                 id == QuarryPlusI.guiIdWorkbench() ? new MuiRecipeGui.Workbench(container, screen)

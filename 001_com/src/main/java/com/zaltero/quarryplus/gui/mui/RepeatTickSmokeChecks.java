@@ -12,9 +12,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 /**
- * Mines a 12x12 stone layer away from the player with the quarry under test and compares the blocks
- * broken in one tick without and with the repeat modules of module slot 0. The tile's own state is
- * restored afterwards.
+ * Blocks a quarry breaks in one tick without and with the repeat modules of module slot 0; the tile is restored after.
  */
 final class RepeatTickSmokeChecks {
     private static final int SIZE = 12;

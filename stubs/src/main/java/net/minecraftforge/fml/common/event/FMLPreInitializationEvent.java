@@ -6,11 +6,6 @@ import java.io.File;
 public class FMLPreInitializationEvent {
   private final File configFile;
 
-  public FMLPreInitializationEvent(File configDir, String modId) {
-    configFile = new File(configDir, modId + ".cfg");
-  }
-
-  public File getSuggestedConfigurationFile() {
-    return configFile;
-  }
+  public FMLPreInitializationEvent(File configDir, String modId) { configFile = new File(configDir, modId + ".cfg"); }
+  public File getSuggestedConfigurationFile() { return configFile; }
 }

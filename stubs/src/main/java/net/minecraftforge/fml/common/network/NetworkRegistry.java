@@ -5,7 +5,6 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public enum NetworkRegistry {
   INSTANCE;
-
   public SimpleNetworkWrapper newSimpleChannel(String name) {
     return new SimpleNetworkWrapper(name);
   }
