@@ -2,23 +2,18 @@
 package mezz.jei;
 
 import mezz.jei.gui.recipes.RecipeClickableArea;
-
 import net.minecraft.client.gui.inventory.GuiContainer;
 
 public final class Internal {
-    private static Runtime runtime;
+  private static Runtime runtime;
 
-    private Internal() {}
+  public static Runtime getRuntime() { return runtime; }
 
-    public static Runtime getRuntime() {
-        return runtime;
-    }
+  public interface Runtime {
+    RecipeRegistry getRecipeRegistry();
+  }
 
-    public interface Runtime {
-        RecipeRegistry getRecipeRegistry();
-    }
-
-    public interface RecipeRegistry {
-        RecipeClickableArea getRecipeClickableArea(GuiContainer gui, int mouseX, int mouseY);
-    }
+  public interface RecipeRegistry {
+    RecipeClickableArea getRecipeClickableArea(GuiContainer gui, int mouseX, int mouseY);
+  }
 }

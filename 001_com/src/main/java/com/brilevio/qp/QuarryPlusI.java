@@ -68,20 +68,14 @@ public final class QuarryPlusI {
     private static final Item VOID_MODULE = new ItemVoidModule();
     private static final Item REPEAT_TICK_MODULE = ItemModule.repeatTick();
     private static final Item TORCH_MODULE = ItemModule.torch();
-    private static final Item FUEL_MODULE = new ItemFuelModule();
 
     private static final List<Block> BLOCKS = List.of(WORKBENCH, MOVER, QUARRY, PLACER, CHUNK_DESTROYER,
             STANDALONE_PUMP, BOOK_MOVER, SOLID_QUARRY, FILLER, MINI_QUARRY, PUMP, CONTROLLER, QUARRY2, MARKER, FRAME);
     private static final List<Item> ITEMS = List.of(TEMPLATE, VOID_MODULE, REPEAT_TICK_MODULE, TORCH_MODULE,
-            FUEL_MODULE);
+            new ItemFuelModule());
 
-    private QuarryPlusI() {
-    }
+    private QuarryPlusI() {}
 
-    /**
-     * Registers every block with its ItemBlock, every item and every tile entity class. Called once
-     * in pre-init.
-     */
     public static void register() {
         for (Block block : BLOCKS) {
             ForgeRegistries.BLOCKS.register(block);
@@ -107,159 +101,42 @@ public final class QuarryPlusI {
         GameRegistry.registerTileEntity(tile, new ResourceLocation(MOD_ID, name));
     }
 
-    public static CreativeTabs creativeTab() {
-        return CREATIVE_TAB;
-    }
-
-    public static Block blockWorkbench() {
-        return WORKBENCH;
-    }
-
-    public static Block blockMover() {
-        return MOVER;
-    }
-
-    public static Block blockQuarry() {
-        return QUARRY;
-    }
-
-    public static Block blockPlacer() {
-        return PLACER;
-    }
-
-    public static Block blockChunkDestroyer() {
-        return CHUNK_DESTROYER;
-    }
-
-    public static Block blockStandalonePump() {
-        return STANDALONE_PUMP;
-    }
-
-    public static Block blockBookMover() {
-        return BOOK_MOVER;
-    }
-
-    public static Block blockSolidQuarry() {
-        return SOLID_QUARRY;
-    }
-
-    public static Block blockFiller() {
-        return FILLER;
-    }
-
-    public static Block blockMiniQuarry() {
-        return MINI_QUARRY;
-    }
-
-    public static Block blockPump() {
-        return PUMP;
-    }
-
-    public static Block blockController() {
-        return CONTROLLER;
-    }
-
-    public static Block blockQuarry2() {
-        return QUARRY2;
-    }
-
-    public static Block blockMarker() {
-        return MARKER;
-    }
-
-    public static Block blockFrame() {
-        return FRAME;
-    }
-
-    public static Item itemTemplate() {
-        return TEMPLATE;
-    }
-
-    public static Item voidModule() {
-        return VOID_MODULE;
-    }
-
-    public static Item repeatTickModule() {
-        return REPEAT_TICK_MODULE;
-    }
-
-    public static Item torchModule() {
-        return TORCH_MODULE;
-    }
-
-    public static Item fuelModule() {
-        return FUEL_MODULE;
-    }
-
-    public static int guiIdWorkbench() {
-        return 1;
-    }
-
-    public static int guiIdMover() {
-        return 2;
-    }
-
-    public static int guiIdFList() {
-        return 3;
-    }
-
-    public static int guiIdSList() {
-        return 4;
-    }
-
-    public static int guiIdPlacer() {
-        return 5;
-    }
-
-    public static int guiIdAdvQuarry() {
-        return 6;
-    }
-
-    public static int guiIdAdvPump() {
-        return 7;
-    }
-
-    public static int guiIdMoverFromBook() {
-        return 8;
-    }
-
-    public static int guiIdSolidQuarry() {
-        return 9;
-    }
-
-    public static int guiIdQuarryYLevel() {
-        return 10;
-    }
-
-    public static int guiIdAdvQuarryYLevel() {
-        return 11;
-    }
-
-    public static int guiIdListTemplate() {
-        return 12;
-    }
-
-    public static int guiIdQuarryModule() {
-        return 13;
-    }
-
-    public static int guiIdQuarry2YLevel() {
-        return 14;
-    }
-
-    public static int guiIdStatus() {
-        return 15;
-    }
-
-    public static int guiIdFiller() {
-        return 16;
-    }
-
-    public static int guiIdVoidModule() {
-        return 17;
-    }
-
-    public static int guiIdMiniQuarry() {
-        return 18;
-    }
+    public static CreativeTabs creativeTab() { return CREATIVE_TAB; }
+    public static Block blockWorkbench() { return WORKBENCH; }
+    public static Block blockMover() { return MOVER; }
+    public static Block blockQuarry() { return QUARRY; }
+    public static Block blockPlacer() { return PLACER; }
+    public static Block blockChunkDestroyer() { return CHUNK_DESTROYER; }
+    public static Block blockStandalonePump() { return STANDALONE_PUMP; }
+    public static Block blockBookMover() { return BOOK_MOVER; }
+    public static Block blockSolidQuarry() { return SOLID_QUARRY; }
+    public static Block blockFiller() { return FILLER; }
+    public static Block blockMiniQuarry() { return MINI_QUARRY; }
+    public static Block blockPump() { return PUMP; }
+    public static Block blockController() { return CONTROLLER; }
+    public static Block blockQuarry2() { return QUARRY2; }
+    public static Block blockMarker() { return MARKER; }
+    public static Block blockFrame() { return FRAME; }
+    public static Item itemTemplate() { return TEMPLATE; }
+    public static Item voidModule() { return VOID_MODULE; }
+    public static Item repeatTickModule() { return REPEAT_TICK_MODULE; }
+    public static Item torchModule() { return TORCH_MODULE; }
+    public static int guiIdWorkbench() { return 1; }
+    public static int guiIdMover() { return 2; }
+    public static int guiIdFList() { return 3; }
+    public static int guiIdSList() { return 4; }
+    public static int guiIdPlacer() { return 5; }
+    public static int guiIdAdvQuarry() { return 6; }
+    public static int guiIdAdvPump() { return 7; }
+    public static int guiIdMoverFromBook() { return 8; }
+    public static int guiIdSolidQuarry() { return 9; }
+    public static int guiIdQuarryYLevel() { return 10; }
+    public static int guiIdAdvQuarryYLevel() { return 11; }
+    public static int guiIdListTemplate() { return 12; }
+    public static int guiIdQuarryModule() { return 13; }
+    public static int guiIdQuarry2YLevel() { return 14; }
+    public static int guiIdStatus() { return 15; }
+    public static int guiIdFiller() { return 16; }
+    public static int guiIdVoidModule() { return 17; }
+    public static int guiIdMiniQuarry() { return 18; }
 }

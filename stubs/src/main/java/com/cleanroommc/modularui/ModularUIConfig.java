@@ -2,7 +2,5 @@
 package com.cleanroommc.modularui;
 
 public final class ModularUIConfig {
-    public static boolean guiDebugMode;
-
-    private ModularUIConfig() {}
+  public static boolean guiDebugMode;
 }

@@ -15,19 +15,18 @@ import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.world.*;
-import net.minecraftforge.common.ForgeHooks;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Block extends IForgeRegistryEntry.Impl<Block> {
   protected final Material field_149764_J;
   protected final BlockStateContainer field_176227_L;
   private IBlockState defaultBlockState;
-  protected float field_149782_v, field_149781_w;
+  protected float field_149782_v;
   protected int field_149784_t;
   private String translationKey = "";
   private CreativeTabs creativeTab;
-  private final Map<IBlockState, String> harvestTool = new HashMap<>();
-  private final Map<IBlockState, Integer> harvestLevel = new HashMap<>();
+  private String harvestTool;
+  private int harvestLevel = -1;
 
   public Block(Material material) {
     field_149764_J = material;
@@ -41,16 +40,11 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
   public BlockStateContainer func_176194_O() { return field_176227_L; }
   public IBlockState func_176203_a(int meta) { return func_176223_P(); }
   public int func_176201_c(IBlockState state) {
-    if (!state.func_177228_b().isEmpty()) throw new IllegalArgumentException("Don't know how to convert " + state + " back into data...");
+    if (!state.func_177228_b().isEmpty()) throw new IllegalArgumentException("No meta for " + state);
     return 0;
   }
 
-  public Block func_149711_c(float hardness) {
-    field_149782_v = hardness;
-    field_149781_w = Math.max(field_149781_w, hardness * 5.0F);
-    return this;
-  }
-  public Block func_149752_b(float resistance) { field_149781_w = resistance * 3.0F; return this; }
+  public Block func_149711_c(float hardness) { field_149782_v = hardness; return this; }
   public Block func_149722_s() { return func_149711_c(-1.0F); }
   public Block func_149715_a(float light) { field_149784_t = (int) (15.0F * light); return this; }
   public Block func_149663_c(String key) { translationKey = key; return this; }
@@ -74,16 +68,10 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
   public void func_180663_b(World world, BlockPos pos, IBlockState state) { if (hasTileEntity(state)) world.func_175713_t(pos); }
   public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) { return false; }
 
-  public void setHarvestLevel(String tool, int level) {
-    for (IBlockState state : field_176227_L.func_177619_a()) {
-      harvestTool.put(state, tool);
-      harvestLevel.put(state, level);
-    }
-  }
-  public String getHarvestTool(IBlockState state) { return harvestTool.get(state); }
-  public int getHarvestLevel(IBlockState state) { return harvestLevel.getOrDefault(state, -1); }
-  public boolean isToolEffective(String type, IBlockState state) { return type != null && type.equals(getHarvestTool(state)); }
-  public boolean canHarvestBlock(IBlockAccess world, BlockPos pos, EntityPlayer player) { return ForgeHooks.canHarvestBlock(this, player, world, pos); }
+  public void setHarvestLevel(String tool, int level) { harvestTool = tool; harvestLevel = level; }
+  public String getHarvestTool(IBlockState state) { return harvestTool; }
+  public int getHarvestLevel(IBlockState state) { return harvestLevel; }
+  public boolean isToolEffective(String type, IBlockState state) { return type != null && type.equals(harvestTool); }
 
   public void func_176206_d(World world, BlockPos pos, IBlockState state) { }
   public boolean removedByPlayer(IBlockState state, World world, BlockPos pos, EntityPlayer player, boolean willHarvest) {
@@ -132,13 +120,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
   }
 
   public void func_180637_b(World world, BlockPos pos, int amount) {
-    if (world.field_72995_K || !world.func_82736_K().func_82766_b("doTileDrops")) return;
-    while (amount > 0) {
-      int part = EntityXPOrb.func_70527_a(amount);
-      amount -= part;
-      world.func_72838_d(new EntityXPOrb(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, part));
-    }
+    if (!world.field_72995_K && amount > 0 && world.func_82736_K().func_82766_b("doTileDrops"))
+      world.func_72838_d(new EntityXPOrb(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, amount));
   }
-
-  @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
 }

@@ -1,12 +1,9 @@
 // Stand-in of Minecraft 1.12.2's BlockLiquid.
 package net.minecraft.block;
 
-import java.util.Random;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyInteger;
 import net.minecraft.block.state.*;
-import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 
 public class BlockLiquid extends Block {
   public static final PropertyInteger field_176367_b = PropertyInteger.func_177719_a("level", 0, 15);
@@ -19,8 +16,5 @@ public class BlockLiquid extends Block {
   }
 
   @Override protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this, field_176367_b); }
-  @Override public IBlockState func_176203_a(int meta) { return func_176223_P().func_177226_a(field_176367_b, meta); }
   @Override public int func_176201_c(IBlockState state) { return state.func_177229_b(field_176367_b); }
-  @Override public Item func_180660_a(IBlockState state, Random rand, int fortune) { return Items.field_190931_a; }
-  @Override public int func_149745_a(Random rand) { return 0; }
 }

@@ -3,12 +3,8 @@ package net.minecraft.block;
 
 import java.util.Random;
 import net.minecraft.block.material.Material;
-import net.minecraft.block.state.IBlockState;
-import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.tileentity.*;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.*;
+import net.minecraft.world.World;
 
 public class BlockMobSpawner extends BlockContainer {
   public BlockMobSpawner() {
@@ -17,10 +13,5 @@ public class BlockMobSpawner extends BlockContainer {
   }
 
   @Override public TileEntity func_149915_a(World world, int meta) { return new TileEntityMobSpawner(); }
-  @Override public Item func_180660_a(IBlockState state, Random rand, int fortune) { return Items.field_190931_a; }
   @Override public int func_149745_a(Random rand) { return 0; }
-  @Override public int getExpDrop(IBlockState state, IBlockAccess world, BlockPos pos, int fortune) {
-    Random rand = world instanceof World w ? w.field_73012_v : new Random();
-    return 15 + rand.nextInt(15) + rand.nextInt(15);
-  }
 }

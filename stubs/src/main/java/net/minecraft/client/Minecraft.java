@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.12.2's Minecraft: the client of the one-process game; its world and player are the server's.
+// Stand-in of Minecraft 1.12.2's Minecraft: the client; its world and player are the server's.
 package net.minecraft.client;
 
 import com.mojang.authlib.GameProfile;
@@ -40,8 +40,7 @@ public class Minecraft {
   public void func_71371_a(String folderName, String worldName, WorldSettings settings) {
     server = new IntegratedServer(settings);
     field_71441_e = server.func_71218_a(0);
-    String name = "Player";
-    field_71439_g = new EntityPlayerMP(field_71441_e, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
+    field_71439_g = new EntityPlayerMP(field_71441_e, new GameProfile(UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8)), "Player"));
     field_71439_g.func_71033_a(settings.func_77162_e());
     field_71439_g.func_70080_a(0.5D, 4.0D, 0.5D, 0.0F, 0.0F);
     server.func_184103_al().func_72377_c(field_71439_g);

@@ -16,9 +16,7 @@ public class ItemStackHelper {
     return index >= 0 && index < stacks.size() ? stacks.set(index, ItemStack.field_190927_a) : ItemStack.field_190927_a;
   }
 
-  public static NBTTagCompound func_191282_a(NBTTagCompound tag, NonNullList<ItemStack> stacks) { return func_191281_a(tag, stacks, true); }
-
-  public static NBTTagCompound func_191281_a(NBTTagCompound tag, NonNullList<ItemStack> stacks, boolean saveEmpty) {
+  public static NBTTagCompound func_191282_a(NBTTagCompound tag, NonNullList<ItemStack> stacks) {
     NBTTagList list = new NBTTagList();
     for (int i = 0; i < stacks.size(); i++) {
       ItemStack stack = stacks.get(i);
@@ -28,7 +26,7 @@ public class ItemStackHelper {
       stack.func_77955_b(entry);
       list.func_74742_a(entry);
     }
-    if (!list.func_82582_d() || saveEmpty) tag.func_74782_a("Items", list);
+    tag.func_74782_a("Items", list);
     return tag;
   }
 

@@ -56,19 +56,13 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
   public Set<String> getToolClasses(ItemStack stack) { return toolClasses.keySet(); }
   public int getHarvestLevel(ItemStack stack, String toolClass, EntityPlayer player, IBlockState state) { return toolClasses.getOrDefault(toolClass, -1); }
 
-  @Override public String toString() { return "Item{" + getRegistryName() + "}"; }
-
   public enum ToolMaterial {
     WOOD(0, 59, 2.0F), STONE(1, 131, 4.0F), IRON(2, 250, 6.0F), DIAMOND(3, 1561, 8.0F);
 
     private final int harvestLevel, maxUses;
     private final float efficiency;
 
-    ToolMaterial(int harvestLevel, int maxUses, float efficiency) {
-      this.harvestLevel = harvestLevel;
-      this.maxUses = maxUses;
-      this.efficiency = efficiency;
-    }
+    ToolMaterial(int harvestLevel, int maxUses, float efficiency) { this.harvestLevel = harvestLevel; this.maxUses = maxUses; this.efficiency = efficiency; }
     public int func_77996_d() { return harvestLevel; }
     public int func_77997_a() { return maxUses; }
     public float func_77998_b() { return efficiency; }

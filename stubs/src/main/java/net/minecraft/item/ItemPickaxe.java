@@ -1,14 +1,13 @@
 // Stand-in of Minecraft 1.12.2's ItemPickaxe.
 package net.minecraft.item;
 
-import java.util.Set;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.init.Blocks;
 
 public class ItemPickaxe extends ItemTool {
   public ItemPickaxe(Item.ToolMaterial material) {
-    super(material, Set.of(Blocks.field_150347_e, Blocks.field_150348_b, Blocks.field_150366_p, Blocks.field_150365_q, Blocks.field_150482_ag), "pickaxe");
+    super(material, "pickaxe");
   }
 
   @Override public boolean func_150897_b(IBlockState state) {

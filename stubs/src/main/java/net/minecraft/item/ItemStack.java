@@ -53,7 +53,6 @@ public final class ItemStack {
   public boolean func_77985_e() { return func_77976_d() > 1 && (!func_77984_f() || itemDamage == 0); }
   public boolean func_77981_g() { return func_77973_b().func_77614_k(); }
   public boolean func_77984_f() { return !func_190926_b() && item.func_77612_l() > 0; }
-  public boolean func_77951_h() { return func_77984_f() && itemDamage > 0; }
   public int func_77952_i() { return itemDamage; }
   public int func_77960_j() { return itemDamage; }
   public void func_77964_b(int damage) { itemDamage = Math.max(0, damage); }
@@ -123,6 +122,4 @@ public final class ItemStack {
     if (a.func_190926_b() || b.func_190926_b()) return a.func_190926_b() && b.func_190926_b();
     return a.stackSize == b.stackSize && a.func_77969_a(b) && func_77970_a(a, b);
   }
-
-  @Override public String toString() { return stackSize + "x" + func_77973_b().func_77667_c(this) + "@" + itemDamage; }
 }

@@ -8,12 +8,13 @@ public class NBTTagCompound extends NBTBase {
   private final Map<String, NBTBase> tagMap = new HashMap<>();
 
   public Set<String> func_150296_c() { return tagMap.keySet(); }
-  public void func_74782_a(String key, NBTBase tag) { tagMap.put(key, Objects.requireNonNull(tag, "Invalid null NBT value with key " + key)); }
-  public void func_74774_a(String key, byte v) { tagMap.put(key, new NBTTagByte(v)); }
-  public void func_74777_a(String key, short v) { tagMap.put(key, new NBTTagShort(v)); }
-  public void func_74768_a(String key, int v) { tagMap.put(key, new NBTTagInt(v)); }
-  public void func_74772_a(String key, long v) { tagMap.put(key, new NBTTagLong(v)); }
-  public void func_74780_a(String key, double v) { tagMap.put(key, new NBTTagDouble(v)); }
+  public void func_74782_a(String key, NBTBase tag) { tagMap.put(key, Objects.requireNonNull(tag, key)); }
+  private void put(String key, int type, Number v) { tagMap.put(key, new NBTPrimitive((byte) type, v)); }
+  public void func_74774_a(String key, byte v) { put(key, 1, v); }
+  public void func_74777_a(String key, short v) { put(key, 2, v); }
+  public void func_74768_a(String key, int v) { put(key, 3, v); }
+  public void func_74772_a(String key, long v) { put(key, 4, v); }
+  public void func_74780_a(String key, double v) { put(key, 6, v); }
   public void func_74778_a(String key, String v) { tagMap.put(key, new NBTTagString(v)); }
   public void func_74783_a(String key, int[] v) { tagMap.put(key, new NBTTagIntArray(v)); }
   public void func_74757_a(String key, boolean v) { func_74774_a(key, (byte) (v ? 1 : 0)); }
@@ -24,7 +25,7 @@ public class NBTTagCompound extends NBTBase {
     return id == type || (type == 99 && id >= 1 && id <= 6);
   }
 
-  private NBTPrimitive number(String key) { return tagMap.get(key) instanceof NBTPrimitive n ? n : new NBTTagByte((byte) 0); }
+  private NBTPrimitive number(String key) { return tagMap.get(key) instanceof NBTPrimitive n ? n : new NBTPrimitive((byte) 1, (byte) 0); }
   public byte func_74771_c(String key) { return number(key).func_150290_f(); }
   public short func_74765_d(String key) { return number(key).func_150289_e(); }
   public int func_74762_e(String key) { return number(key).func_150287_d(); }
@@ -49,12 +50,11 @@ public class NBTTagCompound extends NBTBase {
     out.writeByte(0);
   }
 
-  @Override void read(DataInput in, int depth) throws IOException {
-    if (depth > 512) throw new IOException("NBT depth > 512");
+  @Override void read(DataInput in) throws IOException {
     for (byte id; (id = in.readByte()) != 0; ) {
       String key = in.readUTF();
       NBTBase tag = create(id);
-      tag.read(in, depth + 1);
+      tag.read(in);
       tagMap.put(key, tag);
     }
   }
@@ -67,7 +67,7 @@ public class NBTTagCompound extends NBTBase {
   }
   @Override public String toString() {
     StringJoiner j = new StringJoiner(",", "{", "}");
-    new TreeMap<>(tagMap).forEach((k, v) -> j.add((k.matches("[A-Za-z0-9._+-]+") ? k : quote(k)) + ":" + v));
+    new TreeMap<>(tagMap).forEach((k, v) -> j.add(k + ":" + v));
     return j.toString();
   }
   @Override public boolean equals(Object o) { return o instanceof NBTTagCompound c && c.tagMap.equals(tagMap); }

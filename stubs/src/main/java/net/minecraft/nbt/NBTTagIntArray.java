@@ -13,17 +13,13 @@ public class NBTTagIntArray extends NBTBase {
     out.writeInt(data.length);
     for (int v : data) out.writeInt(v);
   }
-  @Override void read(DataInput in, int depth) throws IOException {
+  @Override void read(DataInput in) throws IOException {
     data = new int[in.readInt()];
     for (int i = 0; i < data.length; i++) data[i] = in.readInt();
   }
   @Override public byte func_74732_a() { return 11; }
   @Override public NBTTagIntArray func_74737_b() { return new NBTTagIntArray(data.clone()); }
-  @Override public String toString() {
-    StringBuilder b = new StringBuilder("[I;");
-    for (int i = 0; i < data.length; i++) b.append(i == 0 ? "" : ",").append(data[i]);
-    return b.append(']').toString();
-  }
+  @Override public String toString() { return Arrays.toString(data); }
   @Override public boolean equals(Object o) { return o instanceof NBTTagIntArray t && Arrays.equals(t.data, data); }
   @Override public int hashCode() { return Arrays.hashCode(data); }
 }

@@ -26,14 +26,13 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
     for (NBTBase tag : tagList) tag.write(out);
   }
 
-  @Override void read(DataInput in, int depth) throws IOException {
-    if (depth > 512) throw new IOException("NBT depth > 512");
+  @Override void read(DataInput in) throws IOException {
     tagType = in.readByte();
     int size = in.readInt();
     tagList = new ArrayList<>(size);
     for (int i = 0; i < size; i++) {
       NBTBase tag = create(tagType);
-      tag.read(in, depth + 1);
+      tag.read(in);
       tagList.add(tag);
     }
   }

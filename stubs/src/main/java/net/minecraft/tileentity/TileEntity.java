@@ -5,29 +5,24 @@ import java.util.*;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.network.NetworkManager;
-import net.minecraft.network.play.server.SPacketUpdateTileEntity;
+import net.minecraft.network.Packet;
 import net.minecraft.util.*;
 import net.minecraft.util.math.*;
 import net.minecraft.world.World;
 import net.minecraftforge.common.capabilities.Capability;
 
 public abstract class TileEntity {
-  private static final Map<ResourceLocation, Class<? extends TileEntity>> REGISTRY = new HashMap<>();
   private static final Map<Class<? extends TileEntity>, ResourceLocation> KEYS = new HashMap<>();
   static {
-    register(new ResourceLocation("chest"), TileEntityChest.class);
-    register(new ResourceLocation("mob_spawner"), TileEntityMobSpawner.class);
+    KEYS.put(TileEntityChest.class, new ResourceLocation("chest"));
+    KEYS.put(TileEntityMobSpawner.class, new ResourceLocation("mob_spawner"));
   }
 
   protected World field_145850_b;
   protected BlockPos field_174879_c = BlockPos.field_177992_a;
   protected boolean field_145846_f;
 
-  public static void register(ResourceLocation id, Class<? extends TileEntity> clazz) {
-    REGISTRY.put(id, clazz);
-    KEYS.put(clazz, id);
-  }
+  public static void register(ResourceLocation id, Class<? extends TileEntity> clazz) { KEYS.put(clazz, id); }
 
   public World func_145831_w() { return field_145850_b; }
   public void func_145834_a(World world) { field_145850_b = world; }
@@ -40,7 +35,7 @@ public abstract class TileEntity {
 
   public NBTTagCompound func_189515_b(NBTTagCompound tag) {
     ResourceLocation id = KEYS.get(getClass());
-    if (id == null) throw new RuntimeException(getClass() + " is missing a mapping! This is a bug!");
+    if (id == null) throw new IllegalStateException("Unregistered " + getClass());
     tag.func_74778_a("id", id.toString());
     tag.func_74768_a("x", field_174879_c.func_177958_n());
     tag.func_74768_a("y", field_174879_c.func_177956_o());
@@ -58,9 +53,7 @@ public abstract class TileEntity {
   public void func_145843_s() { field_145846_f = true; }
   public void func_145829_t() { field_145846_f = false; }
 
-  public SPacketUpdateTileEntity func_189518_D_() { return null; }
-  public void handleUpdateTag(NBTTagCompound tag) { func_145839_a(tag); }
-  public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) { }
+  public Packet<?> func_189518_D_() { return null; }
 
   public boolean hasCapability(Capability<?> capability, EnumFacing facing) { return false; }
   public <T> T getCapability(Capability<T> capability, EnumFacing facing) { return null; }

@@ -2,25 +2,25 @@
 package net.minecraft.util;
 
 public enum EnumFacing implements IStringSerializable {
-  DOWN(1, Axis.Y, AxisDirection.NEGATIVE, 0, -1, 0),
-  UP(0, Axis.Y, AxisDirection.POSITIVE, 0, 1, 0),
-  NORTH(3, Axis.Z, AxisDirection.NEGATIVE, 0, 0, -1),
-  SOUTH(2, Axis.Z, AxisDirection.POSITIVE, 0, 0, 1),
-  WEST(5, Axis.X, AxisDirection.NEGATIVE, -1, 0, 0),
-  EAST(4, Axis.X, AxisDirection.POSITIVE, 1, 0, 0);
+  DOWN(Axis.Y, AxisDirection.NEGATIVE, 0, -1, 0),
+  UP(Axis.Y, AxisDirection.POSITIVE, 0, 1, 0),
+  NORTH(Axis.Z, AxisDirection.NEGATIVE, 0, 0, -1),
+  SOUTH(Axis.Z, AxisDirection.POSITIVE, 0, 0, 1),
+  WEST(Axis.X, AxisDirection.NEGATIVE, -1, 0, 0),
+  EAST(Axis.X, AxisDirection.POSITIVE, 1, 0, 0);
 
   public static final EnumFacing[] field_82609_l = values();
-  private final int opposite, dx, dy, dz;
+  private final int dx, dy, dz;
   private final Axis axis;
   private final AxisDirection direction;
 
-  EnumFacing(int opposite, Axis axis, AxisDirection direction, int dx, int dy, int dz) {
-    this.opposite = opposite; this.axis = axis; this.direction = direction; this.dx = dx; this.dy = dy; this.dz = dz;
+  EnumFacing(Axis axis, AxisDirection direction, int dx, int dy, int dz) {
+    this.axis = axis; this.direction = direction; this.dx = dx; this.dy = dy; this.dz = dz;
   }
 
   public static EnumFacing func_82600_a(int index) { return field_82609_l[Math.abs(index % 6)]; }
   public int func_176745_a() { return ordinal(); }
-  public EnumFacing func_176734_d() { return field_82609_l[opposite]; }
+  public EnumFacing func_176734_d() { return field_82609_l[ordinal() ^ 1]; }
 
   public Axis func_176740_k() { return axis; }
   public AxisDirection func_176743_c() { return direction; }
@@ -32,9 +32,5 @@ public enum EnumFacing implements IStringSerializable {
 
   public enum Axis { X, Y, Z }
 
-  public enum AxisDirection {
-    POSITIVE(1), NEGATIVE(-1);
-    private final int offset;
-    AxisDirection(int offset) { this.offset = offset; }
-  }
+  public enum AxisDirection { POSITIVE, NEGATIVE }
 }

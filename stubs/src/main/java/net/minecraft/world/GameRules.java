@@ -4,9 +4,8 @@ package net.minecraft.world;
 import java.util.*;
 
 public class GameRules {
-  private final Map<String, String> rules = new HashMap<>(Map.of("doTileDrops", "true", "doMobSpawning", "true", "randomTickSpeed", "3"));
+  private final Map<String, String> rules = new HashMap<>(Map.of("doTileDrops", "true"));
 
   public void func_82764_b(String key, String value) { rules.put(key, value); }
-  public String func_82767_a(String key) { return rules.getOrDefault(key, ""); }
-  public boolean func_82766_b(String key) { return Boolean.parseBoolean(func_82767_a(key)); }
+  public boolean func_82766_b(String key) { return Boolean.parseBoolean(rules.get(key)); }
 }

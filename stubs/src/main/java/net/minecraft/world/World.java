@@ -7,7 +7,8 @@ import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.*;
+import net.minecraft.network.play.server.SPacketBlockChange;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.*;
@@ -20,7 +21,6 @@ public abstract class World implements IBlockAccess {
   public final List<Entity> field_72996_f = new ArrayList<>();
   public final List<TileEntity> field_175730_i = new ArrayList<>();
   public final List<EntityPlayer> field_73010_i = new ArrayList<>();
-  protected final List<IWorldEventListener> field_73021_x = new ArrayList<>();
   private final Map<BlockPos, IBlockState> states = new HashMap<>();
   private final Map<BlockPos, TileEntity> tiles = new HashMap<>();
   private final Set<ChunkPos> modifiedChunks = new HashSet<>();
@@ -58,9 +58,8 @@ public abstract class World implements IBlockAccess {
   }
 
   public void func_184138_a(BlockPos pos, IBlockState old, IBlockState now, int flags) {
-    for (IWorldEventListener listener : List.copyOf(field_73021_x)) listener.func_184376_a(this, pos, old, now, flags);
+    for (EntityPlayer p : field_73010_i) if (p instanceof EntityPlayerMP mp) mp.field_71135_a.func_147359_a(new SPacketBlockChange(this, pos));
   }
-  public void func_72954_a(IWorldEventListener listener) { field_73021_x.add(listener); }
 
   public void func_175685_c(BlockPos pos, Block from, boolean updateObservers) {
     for (EnumFacing facing : EnumFacing.field_82609_l) func_190524_a(pos.func_177972_a(facing), from, pos);

@@ -1,11 +1,11 @@
 // Stand-in of Forge 1.12.2's ForgeChunkManager: tickets per mod and world; every chunk stays loaded here.
 package net.minecraftforge.common;
 
-import java.lang.annotation.Annotation;
 import java.util.*;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.ChunkPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.Mod;
 
 public class ForgeChunkManager {
   private static final Map<String, LoadingCallback> callbacks = new HashMap<>();
@@ -20,34 +20,23 @@ public class ForgeChunkManager {
   public static class Ticket {
     public final World world;
     private final NBTTagCompound modData = new NBTTagCompound();
-    private final Set<ChunkPos> requestedChunks = new LinkedHashSet<>();
+    private final Set<ChunkPos> requestedChunks = new HashSet<>();
 
     Ticket(World world) { this.world = world; }
     public NBTTagCompound getModData() { return modData; }
-    public Set<ChunkPos> getChunkList() { return Collections.unmodifiableSet(requestedChunks); }
   }
 
-  private static String modId(Object mod) throws ReflectiveOperationException {
-    for (Annotation a : mod.getClass().getAnnotations())
-      if (a.annotationType().getSimpleName().equals("Mod")) return (String) a.annotationType().getMethod("modid").invoke(a);
-    throw new IllegalArgumentException("Not a mod object: " + mod);
+  private static String modId(Object mod) {
+    Mod annotation = mod.getClass().getAnnotation(Mod.class);
+    if (annotation == null) throw new IllegalArgumentException("Not a mod object: " + mod);
+    return annotation.modid();
   }
 
-  public static void setForcedChunkLoadingCallback(Object mod, LoadingCallback callback) {
-    try {
-      callbacks.put(modId(mod), callback);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
-  }
+  public static void setForcedChunkLoadingCallback(Object mod, LoadingCallback callback) { callbacks.put(modId(mod), callback); }
 
   public static Ticket requestTicket(Object mod, World world, Type type) {
-    try {
-      if (!callbacks.containsKey(modId(mod)))
-        throw new RuntimeException("The mod " + modId(mod) + " has not registered a LoadingCallback with the ForgeChunkManager. Invalid ticket request.");
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
+    if (!callbacks.containsKey(modId(mod)))
+      throw new RuntimeException("The mod " + modId(mod) + " has not registered a LoadingCallback");
     Ticket ticket = new Ticket(world);
     tickets.add(ticket);
     return ticket;

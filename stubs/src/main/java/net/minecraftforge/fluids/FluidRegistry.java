@@ -1,4 +1,4 @@
-// Stand-in of Forge 1.12.2's FluidRegistry: water, lava and registered fluids by name.
+// Stand-in of Forge 1.12.2's FluidRegistry: water and lava, by name and by block.
 package net.minecraftforge.fluids;
 
 import java.util.*;
@@ -7,15 +7,10 @@ import net.minecraft.init.Blocks;
 
 public class FluidRegistry {
   private static final Map<String, Fluid> fluids = new LinkedHashMap<>();
-  public static final Fluid WATER = new Fluid("water").setBlock(Blocks.field_150355_j);
-  public static final Fluid LAVA = new Fluid("lava").setBlock(Blocks.field_150353_l);
+  public static final Fluid WATER = register(new Fluid("water").setBlock(Blocks.field_150355_j));
+  public static final Fluid LAVA = register(new Fluid("lava").setBlock(Blocks.field_150353_l));
 
-  static {
-    registerFluid(WATER);
-    registerFluid(LAVA);
-  }
-
-  public static boolean registerFluid(Fluid fluid) { return fluids.putIfAbsent(fluid.getName(), fluid) == null; }
+  private static Fluid register(Fluid fluid) { fluids.put(fluid.getName(), fluid); return fluid; }
   public static Fluid getFluid(String name) { return fluids.get(name); }
   public static Map<String, Fluid> getRegisteredFluids() { return Collections.unmodifiableMap(fluids); }
 

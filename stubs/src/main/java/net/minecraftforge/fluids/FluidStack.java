@@ -10,9 +10,8 @@ public class FluidStack {
   public NBTTagCompound tag;
 
   public FluidStack(Fluid fluid, int amount) {
-    if (fluid == null || FluidRegistry.getFluid(fluid.getName()) != fluid) throw new IllegalArgumentException("Cannot create a fluidstack from an unregistered fluid " + fluid);
-    this.fluid = fluid;
-    this.amount = amount;
+    if (fluid == null || FluidRegistry.getFluid(fluid.getName()) != fluid) throw new IllegalArgumentException("Unregistered fluid " + fluid);
+    this.fluid = fluid; this.amount = amount;
   }
 
   public FluidStack(FluidStack stack, int amount) {

@@ -1,4 +1,4 @@
-// Stand-in of Forge 1.12.2's FluidTank: one fluid up to a capacity, with simulated fill and drain.
+// Stand-in of Forge 1.12.2's FluidTank: one fluid up to a capacity, with simulated fill.
 package net.minecraftforge.fluids;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -8,10 +8,7 @@ public class FluidTank {
   protected int capacity;
 
   public FluidTank(int capacity) { this(null, capacity); }
-  public FluidTank(FluidStack fluid, int capacity) {
-    this.fluid = fluid;
-    this.capacity = capacity;
-  }
+  public FluidTank(FluidStack fluid, int capacity) { this.fluid = fluid; this.capacity = capacity; }
 
   public FluidTank readFromNBT(NBTTagCompound nbt) {
     fluid = FluidStack.loadFluidStackFromNBT(nbt);
@@ -26,23 +23,15 @@ public class FluidTank {
 
   public FluidStack getFluid() { return fluid; }
   public int getFluidAmount() { return fluid == null ? 0 : fluid.amount; }
-  public int getCapacity() { return capacity; }
   public void setCapacity(int capacity) { this.capacity = capacity; }
 
   public int fill(FluidStack resource, boolean doFill) {
-    if (resource == null || (fluid != null && !fluid.isFluidEqual(resource))) return 0;
+    if (resource == null || fluid != null && !fluid.isFluidEqual(resource)) return 0;
     int filled = Math.max(0, Math.min(capacity - getFluidAmount(), resource.amount));
     if (doFill && filled > 0) {
       if (fluid == null) fluid = new FluidStack(resource, filled);
       else fluid.amount += filled;
     }
     return filled;
-  }
-
-  public FluidStack drain(int maxDrain, boolean doDrain) {
-    if (fluid == null || maxDrain <= 0) return null;
-    FluidStack stack = new FluidStack(fluid, Math.min(fluid.amount, maxDrain));
-    if (doDrain && (fluid.amount -= stack.amount) <= 0) fluid = null;
-    return stack;
   }
 }

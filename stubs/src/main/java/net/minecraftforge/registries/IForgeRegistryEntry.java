@@ -12,8 +12,7 @@ public interface IForgeRegistryEntry<V> {
     private ResourceLocation registryName;
 
     @Override public final T setRegistryName(ResourceLocation name) {
-      if (registryName != null)
-        throw new IllegalStateException("Registry name already set: " + registryName);
+      if (registryName != null) throw new IllegalStateException("Registry name already set: " + registryName);
       registryName = name;
       return (T) this;
     }

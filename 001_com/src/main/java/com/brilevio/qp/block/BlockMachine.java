@@ -18,9 +18,6 @@ public class BlockMachine extends ADismCBlock {
     private final Supplier<TileEntity> tileOrNull;
     private final int guiId;
 
-    /**
-     * guiId -1 opens nothing; FilterPanels.PUMP_ID opens the screen of the clicked face.
-     */
     public BlockMachine(String name, Supplier<TileEntity> tileOrNull, int guiId) {
         super(Material.field_151573_f, name);
         this.tileOrNull = tileOrNull;

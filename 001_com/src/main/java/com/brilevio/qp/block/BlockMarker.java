@@ -14,9 +14,6 @@ public final class BlockMarker extends BlockMachine {
         super("marker", TileMarker::new, -1);
     }
 
-    /**
-     * A right click links the marker with its partners.
-     */
     @Override
     public boolean func_180639_a(World world, BlockPos pos, IBlockState state, EntityPlayer player,
                                  EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {

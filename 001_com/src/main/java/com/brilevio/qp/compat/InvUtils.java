@@ -12,10 +12,6 @@ public final class InvUtils {
     private InvUtils() {
     }
 
-    /**
-     * Offers the stack to the item handlers of the six neighbours in turn and gives back what none
-     * of them took.
-     */
     public static ItemStack injectToNearTile(World world, BlockPos pos, ItemStack stack) {
         ItemStack rest = stack;
         for (EnumFacing facing : EnumFacing.field_82609_l) {

@@ -10,11 +10,6 @@ import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
-/**
- * Machine slots first, then the player's main inventory and hotbar. Shift-click moves machine
- * stacks to the player (hotbar end first) and player stacks into the machine slots that accept
- * them, or else between main inventory and hotbar.
- */
 public class ContainerInventory extends Container {
     private final Predicate<EntityPlayer> access;
     private int machineSlots;
@@ -41,17 +36,37 @@ public class ContainerInventory extends Container {
         return this;
     }
 
-    public ContainerInventory playerSlots(EntityPlayer player, int y) {
+    public ContainerInventory playerSlots(EntityPlayer player, int x, int y) {
         machineSlots = field_75151_b.size();
         for (int i = 0; i < 27; i++)
-            func_75146_a(new Slot(player.field_71071_by, 9 + i, 8 + i % 9 * 18, y + i / 9 * 18));
+            func_75146_a(new Slot(player.field_71071_by, 9 + i, x + i % 9 * 18, y + i / 9 * 18));
         for (int i = 0; i < 9; i++)
-            func_75146_a(hotbarSlot(player, i, 8 + i * 18, y + 58));
+            func_75146_a(hotbarSlot(player, i, x + i * 18, y + 58));
         return this;
     }
 
     protected Slot hotbarSlot(EntityPlayer player, int index, int x, int y) {
         return new Slot(player.field_71071_by, index, x, y);
+    }
+
+    protected static Slot locked(IInventory inventory, int index, int x, int y) {
+        return new Slot(inventory, index, x, y) {
+            @Override
+            public boolean func_75214_a(ItemStack stack) {
+                return false;
+            }
+
+            @Override
+            public boolean func_82869_a(EntityPlayer player) {
+                return false;
+            }
+        };
+    }
+
+    protected static ItemStack moved(Slot slot, ItemStack stack, ItemStack copy) {
+        if (stack.func_190926_b()) slot.func_75215_d(ItemStack.field_190927_a);
+        else slot.func_75218_e();
+        return copy;
     }
 
     @Override
@@ -72,8 +87,7 @@ public class ContainerInventory extends Container {
         else moved = index < end - 9 ? func_75135_a(stack, end - 9, end, false)
                 : func_75135_a(stack, machineSlots, end - 9, false);
         if (!moved) return ItemStack.field_190927_a;
-        if (stack.func_190926_b()) slot.func_75215_d(ItemStack.field_190927_a);
-        else slot.func_75218_e();
+        moved(slot, stack, copy);
         slot.func_190901_a(player, stack);
         return copy;
     }
@@ -84,7 +98,6 @@ public class ContainerInventory extends Container {
         return false;
     }
 
-    /** Tops up matching stacks first, then empty slots, each up to the slot's limit for the stack. */
     private boolean fill(ItemStack stack) {
         boolean moved = false;
         for (int pass = 0; pass < 2; pass++) {

@@ -8,10 +8,6 @@ import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
-/**
- * The input slot whose block the template screen adds, then the player inventory. The held
- * template can be neither taken nor replaced; the input goes back to the player on close.
- */
 public final class ContainerListTemplate extends ContainerInventory {
     public final IInventory craftMatrix = new InventoryBasic("item.template.name", false, 1);
     private final int heldSlot;
@@ -20,23 +16,12 @@ public final class ContainerListTemplate extends ContainerInventory {
         super(p -> p.field_71071_by.func_70448_g().func_77973_b() == QuarryPlusI.itemTemplate());
         heldSlot = player.field_71071_by.field_70461_c;
         func_75146_a(new Slot(craftMatrix, 0, 144, 88));
-        playerSlots(player, 135);
+        playerSlots(player, 8, 135);
     }
 
     @Override
     protected Slot hotbarSlot(EntityPlayer player, int index, int x, int y) {
-        if (index != heldSlot) return super.hotbarSlot(player, index, x, y);
-        return new Slot(player.field_71071_by, index, x, y) {
-            @Override
-            public boolean func_82869_a(EntityPlayer player) {
-                return false;
-            }
-
-            @Override
-            public boolean func_75214_a(ItemStack stack) {
-                return false;
-            }
-        };
+        return index != heldSlot ? super.hotbarSlot(player, index, x, y) : locked(player.field_71071_by, index, x, y);
     }
 
     @Override

@@ -4,60 +4,24 @@ import com.brilevio.qp.tile.TileMiniQuarry;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.ClickType;
-import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
-/**
- * Slots 0-4 are the tools, 5-22 the filter samples (5-13 allow, 14-22 deny), then the player
- * inventory: 23-49 main, 50-58 hotbar.
- */
-public final class ContainerMiniQuarry extends Container {
+public final class ContainerMiniQuarry extends ContainerInventory {
     private static final int FILTERS = 5;
     private static final int PLAYER = 23;
 
     private final TileMiniQuarry tile;
 
     public ContainerMiniQuarry(TileMiniQuarry tile, EntityPlayer player) {
+        super(tile::usable);
         this.tile = tile;
-        for (int i = 0; i < 5; i++) {
-            final int index = i;
-            func_75146_a(new Slot(tile.tools, i, 8 + i * 18, 44) {
-                @Override
-                public boolean func_75214_a(ItemStack stack) {
-                    return tile.tools.func_94041_b(index, stack);
-                }
-            });
-        }
-        for (int i = 0; i < 18; i++) {
-            func_75146_a(new Slot(tile.filters, i, 8 + i % 9 * 18, 80 + i / 9 * 32) {
-                @Override
-                public boolean func_75214_a(ItemStack stack) {
-                    return false;
-                }
-
-                @Override
-                public boolean func_82869_a(EntityPlayer player) {
-                    return false;
-                }
-            });
-        }
-        for (int row = 0; row < 3; row++)
-            for (int col = 0; col < 9; col++)
-                func_75146_a(new Slot(player.field_71071_by, 9 + row * 9 + col, 35 + col * 18, 150 + row * 18));
-        for (int col = 0; col < 9; col++)
-            func_75146_a(new Slot(player.field_71071_by, col, 35 + col * 18, 208));
+        tileSlots(tile.tools, 5, 8, 44, 18, false);
+        for (int i = 0; i < 18; i++)
+            func_75146_a(locked(tile.filters, i, 8 + i % 9 * 18, 80 + i / 9 * 32));
+        playerSlots(player, 35, 150);
     }
 
-    @Override
-    public boolean func_75145_c(EntityPlayer player) {
-        return tile.usable(player);
-    }
-
-    /**
-     * A filter slot is a ghost: on the server a left click stores a one-item copy of the cursor
-     * (an empty cursor clears it), a right click clears it, and the cursor is never taken.
-     */
     @Override
     public ItemStack func_184996_a(int slot, int button, ClickType type, EntityPlayer player) {
         if (slot < FILTERS || slot >= PLAYER)
@@ -75,9 +39,6 @@ public final class ContainerMiniQuarry extends Container {
         return ItemStack.field_190927_a;
     }
 
-    /**
-     * Shift-click moves a tool from the player into the tool slots, or a tool back to the player.
-     */
     @Override
     public ItemStack func_82846_b(EntityPlayer player, int index) {
         Slot slot = (Slot) field_75151_b.get(index);
@@ -88,10 +49,6 @@ public final class ContainerMiniQuarry extends Container {
         if (index < FILTERS ? !func_75135_a(stack, PLAYER, field_75151_b.size(), true)
                 : !tile.tools.func_94041_b(0, stack) || !func_75135_a(stack, 0, FILTERS, false))
             return ItemStack.field_190927_a;
-        if (stack.func_190926_b())
-            slot.func_75215_d(ItemStack.field_190927_a);
-        else
-            slot.func_75218_e();
-        return copy;
+        return moved(slot, stack, copy);
     }
 }

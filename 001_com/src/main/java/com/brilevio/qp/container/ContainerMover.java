@@ -13,7 +13,6 @@ import net.minecraft.block.Block;
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.inventory.Container;
 import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemBlock;
@@ -21,7 +20,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-public class ContainerMover extends Container {
+public class ContainerMover extends ContainerInventory {
     public enum D {
         UP, DOWN
     }
@@ -36,18 +35,12 @@ public class ContainerMover extends Container {
         }
     };
     private final World world;
-    private final BlockPos pos;
     private Enchantment selected;
 
     public ContainerMover(EntityPlayer player, World world, BlockPos pos) {
+        super(p -> world.func_180495_p(pos).func_177230_c() == QuarryPlusI.blockMover() && p.func_174818_b(pos) <= 64.0D);
         this.world = world;
-        this.pos = pos;
-        func_75146_a(new Slot(craftMatrix, 0, 8, 36));
-        func_75146_a(new Slot(craftMatrix, 1, 152, 36));
-        for (int i = 0; i < 27; i++)
-            func_75146_a(new Slot(player.field_71071_by, 9 + i, 8 + i % 9 * 18, 84 + i / 9 * 18));
-        for (int i = 0; i < 9; i++)
-            func_75146_a(new Slot(player.field_71071_by, i, 8 + i * 18, 142));
+        tileSlots(craftMatrix, 2, 8, 36, 144, false).playerSlots(player, 8, 84);
     }
 
     private boolean machineTakes(ItemStack target) {
@@ -58,7 +51,6 @@ public class ContainerMover extends Container {
                 && block.createTileEntity(world, block.func_176223_P()) instanceof IEnchantableTile;
     }
 
-    /** The source's enchantments the machine takes, below their maximum, compatible with what it has. */
     public List<Enchantment> available() {
         ItemStack source = craftMatrix.func_70301_a(0);
         ItemStack target = craftMatrix.func_70301_a(1);
@@ -110,12 +102,6 @@ public class ContainerMover extends Container {
     }
 
     @Override
-    public boolean func_75145_c(EntityPlayer player) {
-        return world.func_180495_p(pos).func_177230_c() == QuarryPlusI.blockMover()
-                && player.func_174818_b(pos) <= 64.0D;
-    }
-
-    @Override
     public ItemStack func_82846_b(EntityPlayer player, int index) {
         Slot slot = field_75151_b.get(index);
         if (!slot.func_75216_d())
@@ -124,11 +110,7 @@ public class ContainerMover extends Container {
         ItemStack copy = stack.func_77946_l();
         if (!(index < 2 ? func_75135_a(stack, 2, 38, true) : func_75135_a(stack, 0, 2, false)))
             return ItemStack.field_190927_a;
-        if (stack.func_190926_b())
-            slot.func_75215_d(ItemStack.field_190927_a);
-        else
-            slot.func_75218_e();
-        return copy;
+        return moved(slot, stack, copy);
     }
 
     @Override

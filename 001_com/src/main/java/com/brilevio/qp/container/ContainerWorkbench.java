@@ -4,39 +4,19 @@ import com.brilevio.qp.tile.TileWorkbench;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.ClickType;
-import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
-/** Slots 0-26 inputs, 27-44 the recipes the inputs allow, then the player inventory. */
-public class ContainerWorkbench extends Container {
+public class ContainerWorkbench extends ContainerInventory {
     private final TileWorkbench tile;
 
     public ContainerWorkbench(TileWorkbench tile, EntityPlayer player) {
+        super(tile::func_70300_a);
         this.tile = tile;
-        for (int i = 0; i < 27; i++)
-            func_75146_a(new Slot(tile, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
+        tileSlots(tile, 9, 8, 18, 18, false);
         for (int i = 0; i < 18; i++)
-            func_75146_a(new Slot(tile.display, i, 8 + i % 9 * 18, 90 + i / 9 * 18) {
-                @Override
-                public boolean func_75214_a(ItemStack stack) {
-                    return false;
-                }
-
-                @Override
-                public boolean func_82869_a(EntityPlayer player) {
-                    return false;
-                }
-            });
-        for (int i = 0; i < 27; i++)
-            func_75146_a(new Slot(player.field_71071_by, 9 + i, 8 + i % 9 * 18, 140 + i / 9 * 18));
-        for (int i = 0; i < 9; i++)
-            func_75146_a(new Slot(player.field_71071_by, i, 8 + i * 18, 198));
-    }
-
-    @Override
-    public boolean func_75145_c(EntityPlayer player) {
-        return tile.func_70300_a(player);
+            func_75146_a(locked(tile.display, i, 8 + i % 9 * 18, 90 + i / 9 * 18));
+        playerSlots(player, 8, 140);
     }
 
     @Override

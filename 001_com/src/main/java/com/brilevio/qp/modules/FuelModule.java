@@ -14,10 +14,6 @@ public final class FuelModule implements IModule {
         this.kind = kind;
     }
 
-    /**
-     * The energy is only made pending, so it reaches the buffer on the tile's next update. Normal
-     * fuel is held to the receive limit; creative fuel fills whatever room is left.
-     */
     @Override
     public void invoke(Tick tick) {
         tick.tile.receiveEnergy(Long.MAX_VALUE, false, kind == Kind.NORMAL);

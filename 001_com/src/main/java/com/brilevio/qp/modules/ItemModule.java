@@ -11,12 +11,12 @@ import net.minecraft.item.ItemStack;
 
 import scala.Symbol;
 
-public final class ItemModule extends Item implements IModuleItem {
+public class ItemModule extends Item implements IModuleItem {
     private final Symbol symbol;
     private final int slotLimit;
     private final Function<ItemStack, IModule> module;
 
-    private ItemModule(String name, String symbol, int maxStack, int slotLimit, Function<ItemStack, IModule> module) {
+    protected ItemModule(String name, String symbol, int maxStack, int slotLimit, Function<ItemStack, IModule> module) {
         setRegistryName("quarryplus", name);
         func_77655_b(name);
         func_77637_a(QuarryPlusI.creativeTab());

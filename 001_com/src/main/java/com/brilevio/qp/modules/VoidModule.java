@@ -19,9 +19,6 @@ public final class VoidModule implements IModule {
         return VoidFilter.matches(samples, stack);
     }
 
-    /**
-     * Reads the samples again, so a filter edited in place on the module stack applies to later inserts.
-     */
     @Override
     public void invoke(Tick tick) {
         samples = VoidFilter.read(module);

@@ -3,9 +3,6 @@ package com.brilevio.qp.tile;
 import com.brilevio.qp.Config;
 import com.brilevio.qp.QuarryPlus;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
@@ -22,7 +19,6 @@ public abstract class APowerTile extends TileEntity implements ITickable {
     private long maxReceive;
     private long capacity;
     private long workStart;
-    private final Map<EnergyUsage, Long> used = new EnumMap<>(EnergyUsage.class);
 
     protected abstract Symbol getSymbol();
 
@@ -50,9 +46,6 @@ public abstract class APowerTile extends TileEntity implements ITickable {
         return capacity;
     }
 
-    /**
-     * Gives between min and max, or 0 when less than min is stored. Only doUse draws.
-     */
     public long useEnergy(long min, long max, boolean doUse, EnergyUsage usage) {
         if (Config.content().noEnergy())
             return max;
@@ -61,7 +54,6 @@ public abstract class APowerTile extends TileEntity implements ITickable {
         long amount = Math.min(max, stored);
         if (doUse) {
             stored -= amount;
-            used.merge(usage, amount, Long::sum);
             func_70296_d();
         }
         return amount;
@@ -71,10 +63,6 @@ public abstract class APowerTile extends TileEntity implements ITickable {
         return (int) receiveEnergy(amount, simulate, true);
     }
 
-    /**
-     * Accepted energy waits until the next update. Only a limited receive is capped by maxReceive
-     * per tick; the whole is always capped by the free capacity.
-     */
     public long receiveEnergy(long amount, boolean simulate, boolean limited) {
         long free = capacity - stored - pending;
         long accepted = Math.max(0L, Math.min(amount, limited ? Math.min(free, maxReceive - pending) : free));
@@ -94,12 +82,11 @@ public abstract class APowerTile extends TileEntity implements ITickable {
 
     protected void startWork() {
         workStart = field_145850_b.func_82737_E();
-        used.clear();
     }
 
     protected void finishWork() {
-        QuarryPlus.LOGGER.debug("{} at {} worked {} ticks using {}", getSymbol().name(), field_174879_c,
-                field_145850_b.func_82737_E() - workStart, used);
+        QuarryPlus.LOGGER.debug("{} at {} worked {} ticks", getSymbol().name(), field_174879_c,
+                field_145850_b.func_82737_E() - workStart);
     }
 
     @Override
@@ -118,6 +105,8 @@ public abstract class APowerTile extends TileEntity implements ITickable {
         super.func_189515_b(tag);
         tag.func_74772_a("energy", stored);
         tag.func_74772_a("pendingEnergy", pending);
+        if (this instanceof IInvTile inv)
+            IInvTile.write(tag, "Items", inv);
         return tag;
     }
 
@@ -126,5 +115,7 @@ public abstract class APowerTile extends TileEntity implements ITickable {
         super.func_145839_a(tag);
         stored = Math.max(0L, tag.func_74763_f("energy"));
         pending = Math.max(0L, tag.func_74763_f("pendingEnergy"));
+        if (this instanceof IInvTile inv)
+            IInvTile.read(tag, "Items", inv);
     }
 }

@@ -66,29 +66,46 @@ public interface IInvTile extends IInventory {
         func_70296_d();
     }
 
-    static NBTTagList write(NonNullList<ItemStack> items) {
+    @Override
+    default boolean func_94041_b(int slot, ItemStack stack) {
+        return slot >= 0 && slot < items().size();
+    }
+
+    @Override
+    default String func_70005_c_() {
+        return ((TileEntity) this).func_145838_q().func_149739_a() + ".name";
+    }
+
+    static NonNullList<ItemStack> slots(int count) {
+        return NonNullList.func_191197_a(count, ItemStack.field_190927_a);
+    }
+
+    static void write(NBTTagCompound out, String key, IInventory inv) {
         NBTTagList list = new NBTTagList();
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).func_190926_b())
+        for (int i = 0; i < inv.func_70302_i_(); i++) {
+            ItemStack stack = inv.func_70301_a(i);
+            if (stack.func_190926_b())
                 continue;
-            NBTTagCompound tag = items.get(i).func_77955_b(new NBTTagCompound());
-            tag.func_74768_a("Count", items.get(i).func_190916_E());
+            NBTTagCompound tag = stack.func_77955_b(new NBTTagCompound());
+            tag.func_74768_a("Count", stack.func_190916_E());
             tag.func_74768_a("Slot", i);
             list.func_74742_a(tag);
         }
-        return list;
+        out.func_74782_a(key, list);
     }
 
-    static void read(NonNullList<ItemStack> items, NBTTagList list) {
-        items.replaceAll(stack -> ItemStack.field_190927_a);
+    static void read(NBTTagCompound in, String key, IInventory inv) {
+        for (int i = 0; i < inv.func_70302_i_(); i++)
+            inv.func_70299_a(i, ItemStack.field_190927_a);
+        NBTTagList list = in.func_150295_c(key, 10);
         for (int i = 0; i < list.func_74745_c(); i++) {
             NBTTagCompound tag = list.func_150305_b(i);
             int slot = tag.func_74762_e("Slot");
-            if (slot < 0 || slot >= items.size())
+            if (slot < 0 || slot >= inv.func_70302_i_())
                 continue;
             ItemStack stack = new ItemStack(tag);
             stack.func_190920_e(tag.func_74762_e("Count"));
-            items.set(slot, stack);
+            inv.func_70299_a(slot, stack);
         }
     }
 }

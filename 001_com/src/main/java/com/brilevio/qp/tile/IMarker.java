@@ -8,8 +8,5 @@ public interface IMarker {
 
     BlockPos max();
 
-    /**
-     * Removes the markers of this area from the world and gives their items.
-     */
     Iterable<ItemStack> removeFromWorldWithItem();
 }

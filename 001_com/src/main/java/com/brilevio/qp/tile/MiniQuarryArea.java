@@ -15,9 +15,6 @@ public record MiniQuarryArea(int minX, int minY, int minZ, int maxX, int maxY, i
         return (long) (maxX - minX + 1) * (maxY - minY + 1) * (maxZ - minZ + 1);
     }
 
-    /**
-     * Positions run from the top layer down; inside a layer z rows of x.
-     */
     public BlockPos at(long index) {
         long width = maxX - minX + 1;
         long layer = width * (maxZ - minZ + 1);
@@ -35,9 +32,6 @@ public record MiniQuarryArea(int minX, int minY, int minZ, int maxX, int maxY, i
         return tag;
     }
 
-    /**
-     * An empty or malformed tag gives null.
-     */
     public static MiniQuarryArea read(NBTTagCompound tag) {
         int[] a = tag.func_74759_k("area");
         try {

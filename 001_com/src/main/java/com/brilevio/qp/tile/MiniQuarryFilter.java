@@ -6,9 +6,6 @@ import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
-/**
- * Slots 0-8 are the allow list and 9-17 the deny list; each holds a one-item sample.
- */
 public final class MiniQuarryFilter extends InventoryBasic {
     private static final int ALLOW = 9;
 
@@ -21,9 +18,6 @@ public final class MiniQuarryFilter extends InventoryBasic {
         return 1;
     }
 
-    /**
-     * A block in the deny list is refused; a non-empty allow list lets only its blocks pass.
-     */
     public boolean allows(IBlockState state) {
         Block block = state.func_177230_c();
         Item item = Item.func_150898_a(block);

@@ -11,9 +11,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.util.FakePlayer;
 
-/**
- * The survival player that machines break blocks with, one per world, moved to each target.
- */
 public final class QuarryFakePlayer extends FakePlayer {
     private static final GameProfile PROFILE = new GameProfile(
             UUID.nameUUIDFromBytes("quarryplus:fake_player".getBytes()), "[QuarryPlus]");

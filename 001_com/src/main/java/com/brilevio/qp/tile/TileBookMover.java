@@ -8,14 +8,12 @@ import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.NonNullList;
 
 import scala.Symbol;
 
-/** Slot 0 the item, slot 1 an enchanted book; a full buffer moves one enchantment onto the item. */
 public class TileBookMover extends APowerTile implements IInvTile {
-    private final NonNullList<ItemStack> items = NonNullList.func_191197_a(2, ItemStack.field_190927_a);
+    private final NonNullList<ItemStack> items = IInvTile.slots(2);
 
     public TileBookMover() {
         G_ReInit();
@@ -47,9 +45,8 @@ public class TileBookMover extends APowerTile implements IInvTile {
         if (field_145850_b.field_72995_K || !isWorking())
             return;
         long need = getMaxStored();
-        if (useEnergy(need, need, false, EnergyUsage.BOOKMOVER) < need)
+        if (useEnergy(need, need, true, EnergyUsage.BOOKMOVER) < need)
             return;
-        useEnergy(need, need, true, EnergyUsage.BOOKMOVER);
         Enchantment e = next();
         Map<Enchantment, Integer> onItem = EnchantmentHelper.func_82781_a(items.get(0));
         Map<Enchantment, Integer> onBook = EnchantmentHelper.func_82781_a(items.get(1));
@@ -75,25 +72,6 @@ public class TileBookMover extends APowerTile implements IInvTile {
     @Override
     public boolean func_94041_b(int slot, ItemStack stack) {
         return slot == 1 ? stack.func_77973_b() == Items.field_151134_bR : slot == 0;
-    }
-
-    @Override
-    public String func_70005_c_() {
-        return "tile.enchantmoverfrombook.name";
-    }
-
-    @Override
-    public NBTTagCompound func_189515_b(NBTTagCompound tag) {
-        super.func_189515_b(tag);
-        tag.func_74782_a("Items", IInvTile.write(items));
-        return tag;
-    }
-
-    @Override
-    public void func_145839_a(NBTTagCompound tag) {
-        super.func_145839_a(tag);
-        IInvTile.read(items, tag.func_150295_c("Items", 10));
-        G_ReInit();
     }
 
     @Override

@@ -9,7 +9,6 @@ import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.BlockPos;
@@ -18,13 +17,12 @@ import scala.Option;
 import scala.Symbol;
 import scala.runtime.BoxedUnit;
 
-/** Fills an adjacent marker's area (or its shell) with blocks from its inventory, one a tick. */
 public class TileFiller extends APowerTile implements IInvTile {
     public static final Symbol SYMBOL = Symbol.apply("FillerPlus");
     public static final long ENERGY_PER_BLOCK = 1000000L;
     public static final int SCAN_BUDGET = 256;
 
-    private final NonNullList<ItemStack> items = NonNullList.func_191197_a(27, ItemStack.field_190927_a);
+    private final NonNullList<ItemStack> items = IInvTile.slots(27);
     private final InventoryBasic modules = new InventoryBasic("qp.mui.modules", false, 5) {
         @Override
         public int func_70297_j_() {
@@ -110,11 +108,10 @@ public class TileFiller extends APowerTile implements IInvTile {
                 continue;
             }
             int slot = blockSlot();
-            if (slot < 0 || useEnergy(ENERGY_PER_BLOCK, ENERGY_PER_BLOCK, false, EnergyUsage.FILLER) < ENERGY_PER_BLOCK)
+            if (slot < 0 || useEnergy(ENERGY_PER_BLOCK, ENERGY_PER_BLOCK, true, EnergyUsage.FILLER) < ENERGY_PER_BLOCK)
                 return;
             ItemStack stack = items.get(slot);
             field_145850_b.func_175656_a(target, ((ItemBlock) stack.func_77973_b()).func_179223_d().func_176203_a(stack.func_77952_i()));
-            useEnergy(ENERGY_PER_BLOCK, ENERGY_PER_BLOCK, true, EnergyUsage.FILLER);
             func_70298_a(slot, 1);
             next++;
             break;
@@ -142,18 +139,9 @@ public class TileFiller extends APowerTile implements IInvTile {
     }
 
     @Override
-    public String func_70005_c_() {
-        return "tile.filler.name";
-    }
-
-    @Override
     public NBTTagCompound func_189515_b(NBTTagCompound tag) {
         super.func_189515_b(tag);
-        tag.func_74782_a("Items", IInvTile.write(items));
-        NBTTagList list = new NBTTagList();
-        for (int i = 0; i < modules.func_70302_i_(); i++)
-            list.func_74742_a(modules.func_70301_a(i).func_77955_b(new NBTTagCompound()));
-        tag.func_74782_a("modules", list);
+        IInvTile.write(tag, "modules", modules);
         if (area != null)
             tag.func_74782_a("area", area.write());
         tag.func_74757_a("box", box);
@@ -164,10 +152,7 @@ public class TileFiller extends APowerTile implements IInvTile {
     @Override
     public void func_145839_a(NBTTagCompound tag) {
         super.func_145839_a(tag);
-        IInvTile.read(items, tag.func_150295_c("Items", 10));
-        NBTTagList list = tag.func_150295_c("modules", 10);
-        for (int i = 0; i < modules.func_70302_i_(); i++)
-            modules.func_70299_a(i, new ItemStack(list.func_150305_b(i)));
+        IInvTile.read(tag, "modules", modules);
         area = MiniQuarryArea.read(tag.func_74775_l("area"));
         box = tag.func_74767_n("box");
         next = tag.func_74763_f("next");

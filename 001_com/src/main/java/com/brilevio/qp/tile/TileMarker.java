@@ -28,10 +28,6 @@ public final class TileMarker extends TileEntity implements IMarker {
         return max == null ? field_174879_c : max;
     }
 
-    /**
-     * Finds the nearest marker along x and along z on this layer and links every marker on the
-     * corners of the box they span.
-     */
     public void S_tryConnection() {
         if (field_145850_b.field_72995_K)
             return;

@@ -12,9 +12,6 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.EnumFacing;
 import net.minecraftforge.fluids.FluidRegistry;
 
-/**
- * The quarry's pump. For each side it keeps the order in which fluid names are drained.
- */
 public final class TilePump extends TileEntity {
     public final Map<EnumFacing, LinkedList<String>> mapping = new EnumMap<>(EnumFacing.class);
 

@@ -7,7 +7,7 @@ import net.minecraft.tileentity.TileEntityFurnace;
 import net.minecraft.util.NonNullList;
 
 public class TileSolidQuarry extends TileEntity implements IInvTile {
-    private final NonNullList<ItemStack> items = NonNullList.func_191197_a(1, ItemStack.field_190927_a);
+    private final NonNullList<ItemStack> items = IInvTile.slots(1);
 
     public int getFuelCount() {
         return items.get(0).func_190916_E();
@@ -24,20 +24,15 @@ public class TileSolidQuarry extends TileEntity implements IInvTile {
     }
 
     @Override
-    public String func_70005_c_() {
-        return "tile.solidquarry.name";
-    }
-
-    @Override
     public NBTTagCompound func_189515_b(NBTTagCompound tag) {
         super.func_189515_b(tag);
-        tag.func_74782_a("Items", IInvTile.write(items));
+        IInvTile.write(tag, "Items", this);
         return tag;
     }
 
     @Override
     public void func_145839_a(NBTTagCompound tag) {
         super.func_145839_a(tag);
-        IInvTile.read(items, tag.func_150295_c("Items", 10));
+        IInvTile.read(tag, "Items", this);
     }
 }

@@ -28,7 +28,7 @@ public class TileWorkbench extends APowerTile implements IInvTile {
     public record Recipe(ItemStack output, long energy, List<ItemStack> inputs) {
     }
 
-    private final NonNullList<ItemStack> items = NonNullList.func_191197_a(27, ItemStack.field_190927_a);
+    private final NonNullList<ItemStack> items = IInvTile.slots(27);
     public final InventoryBasic display = new InventoryBasic("tile.workbenchplus.name", false, 18);
     private final List<Recipe> recipes = new ArrayList<>();
     private Recipe current;
@@ -39,7 +39,6 @@ public class TileWorkbench extends APowerTile implements IInvTile {
         G_ReInit();
     }
 
-    /** Lines read "output*count energy input*count ..."; # starts a comment; unknown items drop the line. */
     public static synchronized List<Recipe> allRecipes() {
         if (all == null) {
             List<Recipe> list = new ArrayList<>();
@@ -163,19 +162,8 @@ public class TileWorkbench extends APowerTile implements IInvTile {
     }
 
     @Override
-    public boolean func_94041_b(int slot, ItemStack stack) {
-        return slot >= 0 && slot < items.size();
-    }
-
-    @Override
-    public String func_70005_c_() {
-        return "tile.workbenchplus.name";
-    }
-
-    @Override
     public NBTTagCompound func_189515_b(NBTTagCompound tag) {
         super.func_189515_b(tag);
-        tag.func_74782_a("Items", IInvTile.write(items));
         tag.func_74768_a("recipe", current == null ? -1 : allRecipes().indexOf(current));
         tag.func_74772_a("spent", spent);
         tag.func_74757_a("continue", workContinue);
@@ -185,7 +173,6 @@ public class TileWorkbench extends APowerTile implements IInvTile {
     @Override
     public void func_145839_a(NBTTagCompound tag) {
         super.func_145839_a(tag);
-        IInvTile.read(items, tag.func_150295_c("Items", 10));
         int id = tag.func_74762_e("recipe");
         current = id >= 0 && id < allRecipes().size() ? allRecipes().get(id) : null;
         spent = tag.func_74763_f("spent");

@@ -11,7 +11,6 @@ import net.minecraftforge.fluids.{Fluid, FluidRegistry, FluidStack, FluidTank}
 
 import scala.jdk.CollectionConverters._
 
-/** The standalone pump: drains the fluid connected to the block below it, one source a tick. */
 class TileAdvPump extends APowerTile with IEnchantableTile {
   private[this] var toDig: List[BlockPos] = Nil
   private[this] var toDelete: List[BlockPos] = Nil
@@ -27,8 +26,6 @@ class TileAdvPump extends APowerTile with IEnchantableTile {
 
   def toggleDelete(): Unit = delete = !delete
 
-  /** Breadth-first over the six neighbours within the range: sources farthest first into toDig,
-    * flowing blocks into toDelete. */
   def buildWay(): Unit = {
     val start = field_174879_c.func_177977_b()
     fluid = FluidRegistry.lookupFluidForBlock(field_145850_b.func_180495_p(start).func_177230_c())
@@ -66,7 +63,6 @@ class TileAdvPump extends APowerTile with IEnchantableTile {
   def start(): Unit = {
     buildWay()
     working = toDig.nonEmpty || toDelete.nonEmpty
-    if (working) startWork()
     func_70296_d()
   }
 
@@ -100,14 +96,10 @@ class TileAdvPump extends APowerTile with IEnchantableTile {
         }
       case Nil =>
     }
-    if (toDig.isEmpty) {
-      working = false
-      finishWork()
-    }
+    if (toDig.isEmpty) working = false
     func_70296_d()
   }
 
-  /** A drained block beside a fluid outside the search becomes a frame that holds it back. */
   private def edge(pos: BlockPos): Boolean = Seq(EnumFacing.NORTH, EnumFacing.SOUTH, EnumFacing.WEST, EnumFacing.EAST)
     .map(pos.func_177972_a(_)).exists(n => !searched.contains(n) && TilePump.isLiquid(field_145850_b.func_180495_p(n)))
 
@@ -117,7 +109,6 @@ class TileAdvPump extends APowerTile with IEnchantableTile {
 
   override def setEnchantment(id: Short, level: Short): Unit = enchantments.put(id.toInt, Math.max(0, level.toInt))
 
-  /** Efficiency widens the energy buffer, fortune the tank. */
   override def G_ReInit(): Unit = {
     val efficiency = 1 + level(IEnchantableTile.EfficiencyID)
     configure(TileAdvPump.Cost * 16 * efficiency, TileAdvPump.Cost * 256 * efficiency)

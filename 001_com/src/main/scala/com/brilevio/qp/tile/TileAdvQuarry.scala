@@ -116,7 +116,6 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
       done
   }
 
-  /** Clears one position into the storage and tanks; false only when energy ran short. */
   private def breakAt(p: BlockPos): Boolean = {
     val world = field_145850_b
     val state = world.func_180495_p(p)
@@ -134,9 +133,8 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
       }
     } else {
       val energy = PowerManager.calcEnergyBreak(hardness, 0, 0).toLong
-      if (useEnergy(energy, energy, false, EnergyUsage.ADV_BREAK_BLOCK) != energy) false
+      if (useEnergy(energy, energy, true, EnergyUsage.ADV_BREAK_BLOCK) != energy) false
       else {
-        useEnergy(energy, energy, true, EnergyUsage.ADV_BREAK_BLOCK)
         val drops = NonNullList.func_191196_a[ItemStack]()
         state.func_177230_c().getDrops(drops, world, p, state, 0)
         world.func_175698_g(p)
@@ -150,7 +148,6 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
     private[this] var state: Mode = NONE
 
     def set(next: Mode): Unit = {
-      val wasWorking = isWorking
       state = next
       if (next == MAKE_FRAME) framePoses = getFramePoses(digRange).filterNot(_ == field_174879_c).toList
       if (next == BREAK_BLOCK) {
@@ -161,8 +158,6 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
           all.headOption.foreach(c => target = digRange.firstColumn(c))
         }
       }
-      if (!wasWorking && isWorking && field_145850_b != null) startWork()
-      if (wasWorking && !isWorking && field_145850_b != null) finishWork()
       func_70296_d()
     }
 
@@ -198,9 +193,7 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
     tag.func_74772_a("target", target.func_177986_g())
     tag.func_74782_a("mode", mode.toNBT)
     tag.func_74782_a("items", items.toNBT)
-    val modulesTag = new NBTTagList
-    (0 until moduleInv.func_70302_i_()).foreach(i => modulesTag.func_74742_a(moduleInv.func_70301_a(i).func_77955_b(new NBTTagCompound)))
-    tag.func_74782_a("modules", modulesTag)
+    IInvTile.write(tag, "modules", moduleInv)
     val fluids = new NBTTagList
     fluidStacks.values.flatMap(t => Option(t.getFluid)).foreach(f => fluids.func_74742_a(f.writeToNBT(new NBTTagCompound)))
     tag.func_74782_a("fluids", fluids)
@@ -220,9 +213,7 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
     yLevel = tag.func_74762_e("yLevel")
     target = BlockPos.func_177969_a(tag.func_74763_f("target"))
     items.read(tag.func_150295_c("items", 10))
-    val modulesTag = tag.func_150295_c("modules", 10)
-    (0 until math.min(modulesTag.func_74745_c(), moduleInv.func_70302_i_()))
-      .foreach(i => moduleInv.func_70299_a(i, new ItemStack(modulesTag.func_150305_b(i))))
+    IInvTile.read(tag, "modules", moduleInv)
     fluidStacks.clear()
     compounds(tag.func_150295_c("fluids", 10)).flatMap(t => Option(FluidStack.loadFluidStackFromNBT(t))).foreach { f =>
       val tank = new FluidTank(Int.MaxValue)
@@ -290,11 +281,9 @@ object TileAdvQuarry {
 
     def min: BlockPos = new BlockPos(minX, minY, minZ)
 
-    /** The chunks the range touches, row by row from the north-west corner. */
     def chunks: List[ChunkPos] = if (!defined) Nil else
       (for (cz <- (minZ >> 4) to (maxZ >> 4); cx <- (minX >> 4) to (maxX >> 4)) yield new ChunkPos(cx, cz)).toList
 
-    /** The range's part of a chunk, as (minX, maxX, minZ, maxZ). */
     def bounds(chunk: ChunkPos): (Int, Int, Int, Int) =
       (minX max chunk.func_180334_c(), maxX min chunk.func_180332_e(), minZ max chunk.func_180333_d(), maxZ min chunk.func_180330_f())
 
@@ -320,7 +309,6 @@ object TileAdvQuarry {
         tag.func_74762_e("maxX"), tag.func_74762_e("maxY"), tag.func_74762_e("maxZ"))
   }
 
-  /** The frame: the edges of the box one block outside the range on each horizontal side. */
   def getFramePoses(range: DigRange): Seq[BlockPos] = if (!range.defined) Nil else {
     val (x0, x1, z0, z1) = (range.minX - 1, range.maxX + 1, range.minZ - 1, range.maxZ + 1)
     val ring = (x0 to x1).flatMap(x => Seq((x, z0), (x, z1))) ++ (z0 + 1 until z1).flatMap(z => Seq((x0, z), (x1, z)))
@@ -332,7 +320,6 @@ object TileAdvQuarry {
 
   private def compounds(list: NBTTagList): Seq[NBTTagCompound] = (0 until list.func_74745_c()).map(list.func_150305_b)
 
-  /** Stored items, merged up to each item's stack size. */
   final class ItemList {
     val stacks: mutable.ArrayBuffer[ItemStack] = mutable.ArrayBuffer.empty
 

@@ -45,8 +45,6 @@ class TileQuarry2 extends APowerTile with IEnchantableTile with RepeatTickModule
   def action: QuarryAction = currentAction
 
   def action_=(next: QuarryAction): Unit = if (next ne currentAction) {
-    if (field_145850_b != null && (currentAction eq QuarryAction.none)) startWork()
-    else if (field_145850_b != null && (next eq QuarryAction.none)) finishWork()
     currentAction = next
     func_70296_d()
   }
@@ -94,8 +92,7 @@ class TileQuarry2 extends APowerTile with IEnchantableTile with RepeatTickModule
     val hardness = if (liquid) 1.0F else state.func_185887_b(world, pos)
     val usage = if (liquid) EnergyUsage.PUMP_FLUID else EnergyUsage.BREAK_BLOCK
     val energy = PowerManager.calcEnergyBreak(hardness, enchantmentMode(enchantments), enchantments.unbreaking)
-    if (useEnergy(energy, energy, false, usage) < energy) return false
-    PowerManager.useEnergy(this, energy, usage)
+    if (useEnergy(energy, energy, true, usage) < energy) return false
     if (liquid) {
       val fluid = FluidRegistry.lookupFluidForBlock(block)
       if (fluid != null && block.func_176201_c(state) == 0) storage.insertFluid(fluid.getName, 1000)
@@ -149,13 +146,7 @@ class TileQuarry2 extends APowerTile with IEnchantableTile with RepeatTickModule
     tag.func_74782_a("action", currentAction.toNBT)
     tag.func_74772_a("target", target.func_177986_g())
     tag.func_74782_a("storage", storage.toNBT)
-    val modules = new NBTTagList
-    for (i <- 0 until moduleInv.func_70302_i_() if !moduleInv.func_70301_a(i).func_190926_b()) {
-      val entry = moduleInv.func_70301_a(i).func_77955_b(new NBTTagCompound)
-      entry.func_74768_a("Slot", i)
-      modules.func_74742_a(entry)
-    }
-    tag.func_74782_a("modules", modules)
+    IInvTile.write(tag, "modules", moduleInv)
     getEnchantmentMap(enchantments).foreach { case (id, level) => tag.func_74768_a("enchantment" + id, level) }
     tag
   }
@@ -167,12 +158,7 @@ class TileQuarry2 extends APowerTile with IEnchantableTile with RepeatTickModule
     if (a.length == 6) area = Area(a(0), a(1), a(2), a(3), a(4), a(5))
     target = BlockPos.func_177969_a(tag.func_74763_f("target"))
     storage.readNBT(tag.func_74775_l("storage"))
-    for (i <- 0 until moduleInv.func_70302_i_()) moduleInv.func_70299_a(i, ItemStack.field_190927_a)
-    val modules = tag.func_150295_c("modules", 10)
-    for (i <- 0 until modules.func_74745_c()) {
-      val entry = modules.func_150305_b(i)
-      moduleInv.func_70299_a(entry.func_74762_e("Slot"), new ItemStack(entry))
-    }
+    IInvTile.read(tag, "modules", moduleInv)
     enchantments = Enchantments(tag.func_74762_e("enchantment" + IEnchantableTile.EfficiencyID),
       tag.func_74762_e("enchantment" + IEnchantableTile.UnbreakingID),
       tag.func_74762_e("enchantment" + IEnchantableTile.FortuneID),

@@ -6,7 +6,6 @@ import net.minecraft.util.math.BlockPos
 import net.minecraft.world.World
 
 object MarkerUtil {
-  /** A machine looks for its marker on the block behind its face. */
   def searchMarker(world: World, pos: BlockPos, facing: EnumFacing): Option[IMarker] =
     world.func_175625_s(pos.func_177972_a(facing.func_176734_d())) match {
       case marker: IMarker => Some(marker)

@@ -2,13 +2,6 @@
 package com.cleanroommc.modularui.drawable;
 
 import com.cleanroommc.modularui.api.drawable.IDrawable;
-
 import java.util.function.Supplier;
 
-public class DynamicDrawable implements IDrawable {
-    private final Supplier<IDrawable> drawable;
-
-    public DynamicDrawable(Supplier<IDrawable> drawable) {
-        this.drawable = drawable;
-    }
-}
+public record DynamicDrawable(Supplier<IDrawable> drawable) implements IDrawable {}

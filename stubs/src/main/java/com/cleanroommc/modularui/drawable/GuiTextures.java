@@ -4,8 +4,5 @@ package com.cleanroommc.modularui.drawable;
 import net.minecraft.util.ResourceLocation;
 
 public final class GuiTextures {
-    public static final UITexture SLOT_ITEM = UITexture.fullImage(
-            new ResourceLocation("modularui", "textures/gui/slot/item.png"));
-
-    private GuiTextures() {}
+  public static final UITexture SLOT_ITEM = UITexture.fullImage(new ResourceLocation("modularui", "textures/gui/slot/item.png"));
 }

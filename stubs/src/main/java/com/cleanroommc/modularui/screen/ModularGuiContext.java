@@ -2,9 +2,7 @@
 package com.cleanroommc.modularui.screen;
 
 public class ModularGuiContext {
-    private UISettings settings = new UISettings();
+  private UISettings settings = new UISettings();
 
-    public void setSettings(UISettings settings) {
-        this.settings = settings;
-    }
+  public void setSettings(UISettings settings) { this.settings = settings; }
 }

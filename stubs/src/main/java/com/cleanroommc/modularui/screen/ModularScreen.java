@@ -2,26 +2,11 @@
 package com.cleanroommc.modularui.screen;
 
 public class ModularScreen {
-    private final String owner;
-    private final ModularPanel mainPanel;
-    private final ModularGuiContext context = new ModularGuiContext();
-    private boolean openParentOnClose;
+  private final ModularPanel mainPanel;
+  private final ModularGuiContext context = new ModularGuiContext();
 
-    public ModularScreen(String owner, ModularPanel mainPanel) {
-        this.owner = owner;
-        this.mainPanel = mainPanel;
-    }
-
-    public ModularScreen openParentOnClose(boolean openParentOnClose) {
-        this.openParentOnClose = openParentOnClose;
-        return this;
-    }
-
-    public ModularGuiContext getContext() {
-        return context;
-    }
-
-    public ModularPanel getMainPanel() {
-        return mainPanel;
-    }
+  public ModularScreen(String owner, ModularPanel mainPanel) { this.mainPanel = mainPanel; }
+  public ModularScreen openParentOnClose(boolean openParentOnClose) { return this; }
+  public ModularGuiContext getContext() { return context; }
+  public ModularPanel getMainPanel() { return mainPanel; }
 }

@@ -1,16 +1,6 @@
-// Stand-in of ModularUI's RichTooltip: the lines a tooltip builder adds.
+// Stand-in of ModularUI's RichTooltip: the builder a tooltip callback gets (tooltips are never shown here).
 package com.cleanroommc.modularui.screen;
 
-import com.cleanroommc.modularui.api.drawable.IKey;
-
-import java.util.ArrayList;
-import java.util.List;
-
 public class RichTooltip {
-    private final List<IKey> lines = new ArrayList<>();
-
-    public RichTooltip addLine(IKey line) {
-        lines.add(line);
-        return this;
-    }
+  public RichTooltip addLine(com.cleanroommc.modularui.api.drawable.IKey line) { return this; }
 }

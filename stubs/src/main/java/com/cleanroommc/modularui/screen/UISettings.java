@@ -2,17 +2,11 @@
 package com.cleanroommc.modularui.screen;
 
 import java.util.function.Predicate;
-
 import net.minecraft.entity.player.EntityPlayer;
 
 public class UISettings {
-    private Predicate<EntityPlayer> canInteractWith = player -> true;
+  private Predicate<EntityPlayer> canInteractWith = player -> true;
 
-    public void canInteractWith(Predicate<EntityPlayer> check) {
-        canInteractWith = check;
-    }
-
-    public boolean canPlayerInteractWithUI(EntityPlayer player) {
-        return canInteractWith.test(player);
-    }
+  public void canInteractWith(Predicate<EntityPlayer> check) { canInteractWith = check; }
+  public boolean canPlayerInteractWithUI(EntityPlayer player) { return canInteractWith.test(player); }
 }

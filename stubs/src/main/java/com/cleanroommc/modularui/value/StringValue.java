@@ -2,25 +2,10 @@
 package com.cleanroommc.modularui.value;
 
 import com.cleanroommc.modularui.api.value.IStringValue;
-
-import java.util.function.Consumer;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public final class StringValue {
-    private StringValue() {}
-
-    public static class Dynamic implements IStringValue {
-        private final Supplier<String> getter;
-        private final Consumer<String> setter;
-
-        public Dynamic(Supplier<String> getter, Consumer<String> setter) {
-            this.getter = getter;
-            this.setter = setter;
-        }
-
-        @Override
-        public String getStringValue() {
-            return getter.get();
-        }
-    }
+  public record Dynamic(Supplier<String> getter, Consumer<String> setter) implements IStringValue {
+    @Override public String getStringValue() { return getter.get(); }
+  }
 }

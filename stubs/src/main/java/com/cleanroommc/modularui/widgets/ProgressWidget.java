@@ -1,4 +1,4 @@
-// Stand-in of ModularUI's ProgressWidget: a bar filled by a synced fraction.
+// Stand-in of ModularUI's ProgressWidget: a bar filled by a synced fraction (never drawn here).
 package com.cleanroommc.modularui.widgets;
 
 import com.cleanroommc.modularui.drawable.UITexture;
@@ -6,19 +6,6 @@ import com.cleanroommc.modularui.value.sync.DoubleSyncValue;
 import com.cleanroommc.modularui.widget.Widget;
 
 public class ProgressWidget extends Widget<ProgressWidget> {
-    private DoubleSyncValue value;
-    private UITexture empty, full;
-    private int imageSize;
-
-    public ProgressWidget value(DoubleSyncValue value) {
-        this.value = value;
-        return this;
-    }
-
-    public ProgressWidget texture(UITexture empty, UITexture full, int imageSize) {
-        this.empty = empty;
-        this.full = full;
-        this.imageSize = imageSize;
-        return this;
-    }
+  public ProgressWidget value(DoubleSyncValue value) { return this; }
+  public ProgressWidget texture(UITexture empty, UITexture full, int imageSize) { return this; }
 }

@@ -5,9 +5,7 @@ import com.cleanroommc.modularui.api.drawable.IKey;
 import com.cleanroommc.modularui.widget.Widget;
 
 public class TextWidget<W extends TextWidget<W>> extends Widget<W> {
-    private final IKey key;
+  private final IKey key;
 
-    public TextWidget(IKey key) {
-        this.key = key;
-    }
+  public TextWidget(IKey key) { this.key = key; }
 }

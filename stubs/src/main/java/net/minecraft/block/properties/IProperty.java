@@ -5,5 +5,4 @@ import java.util.Collection;
 
 public interface IProperty<T extends Comparable<T>> {
   Collection<T> func_177700_c();
-  Class<T> func_177699_b();
 }

@@ -4,7 +4,7 @@ package net.minecraft.block.properties;
 import java.util.*;
 
 public class PropertyBool extends PropertyHelper<Boolean> {
-  protected PropertyBool(String name) { super(name, Boolean.class); }
+  protected PropertyBool(String name) { super(name); }
   public static PropertyBool func_177716_a(String name) { return new PropertyBool(name); }
   @Override public Collection<Boolean> func_177700_c() { return List.of(true, false); }
 }

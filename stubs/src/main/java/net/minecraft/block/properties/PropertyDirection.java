@@ -5,12 +5,7 @@ import java.util.*;
 import net.minecraft.util.EnumFacing;
 
 public class PropertyDirection extends PropertyHelper<EnumFacing> {
-  private final List<EnumFacing> allowed;
-
-  protected PropertyDirection(String name, Collection<EnumFacing> values) {
-    super(name, EnumFacing.class);
-    allowed = List.copyOf(values);
-  }
-  public static PropertyDirection func_177714_a(String name) { return new PropertyDirection(name, Arrays.asList(EnumFacing.values())); }
-  @Override public Collection<EnumFacing> func_177700_c() { return allowed; }
+  protected PropertyDirection(String name) { super(name); }
+  public static PropertyDirection func_177714_a(String name) { return new PropertyDirection(name); }
+  @Override public Collection<EnumFacing> func_177700_c() { return List.of(EnumFacing.field_82609_l); }
 }

@@ -3,9 +3,7 @@ package net.minecraft.block.properties;
 
 public abstract class PropertyHelper<T extends Comparable<T>> implements IProperty<T> {
   private final String name;
-  private final Class<T> valueClass;
 
-  protected PropertyHelper(String name, Class<T> valueClass) { this.name = name; this.valueClass = valueClass; }
-  @Override public Class<T> func_177699_b() { return valueClass; }
+  protected PropertyHelper(String name) { this.name = name; }
   @Override public String toString() { return name; }
 }

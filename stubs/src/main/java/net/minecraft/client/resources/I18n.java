@@ -7,33 +7,30 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 public class I18n {
-  private static Map<String, String> table;
+  private static final Map<String, String> TABLE = new HashMap<>();
 
-  public static String func_135052_a(String key, Object... args) {
-    String value = table().get(key);
-    if (value == null) return key;
-    try {
-      return String.format(value, args);
-    } catch (IllegalFormatException e) {
-      return "Format error: " + value;
-    }
-  }
-
-  private static synchronized Map<String, String> table() {
-    if (table != null) return table;
-    Map<String, String> map = new HashMap<>();
+  static {
     try {
       for (URL url : Collections.list(I18n.class.getClassLoader().getResources("assets/quarryplus/lang/en_us.lang"))) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))) {
           for (String line; (line = reader.readLine()) != null; ) {
             int split = line.indexOf('=');
-            if (!line.startsWith("#") && split > 0) map.put(line.substring(0, split), line.substring(split + 1));
+            if (!line.startsWith("#") && split > 0) TABLE.put(line.substring(0, split), line.substring(split + 1));
           }
         }
       }
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
-    return table = map;
+  }
+
+  public static String func_135052_a(String key, Object... args) {
+    String value = TABLE.get(key);
+    if (value == null) return key;
+    try {
+      return String.format(value, args);
+    } catch (IllegalFormatException e) {
+      return "Format error: " + value;
+    }
   }
 }

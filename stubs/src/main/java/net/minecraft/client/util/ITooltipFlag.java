@@ -1,5 +1,4 @@
 // Stand-in of Minecraft 1.12.2's ITooltipFlag.
 package net.minecraft.client.util;
 
-public interface ITooltipFlag {
-}
+public interface ITooltipFlag {}

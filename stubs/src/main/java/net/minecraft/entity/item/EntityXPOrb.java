@@ -13,10 +13,4 @@ public class EntityXPOrb extends Entity {
     func_70107_b(x, y, z);
     field_70530_e = value;
   }
-
-  public static int func_70527_a(int xp) {
-    int[] splits = {2477, 1237, 617, 307, 149, 73, 37, 17, 7, 3};
-    for (int split : splits) if (xp >= split) return split;
-    return 1;
-  }
 }

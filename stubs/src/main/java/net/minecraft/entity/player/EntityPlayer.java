@@ -44,9 +44,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     return item;
   }
 
-  public void func_71053_j() { func_71128_l(); }
-
-  public void func_71128_l() {
+  public void func_71053_j() {
     field_71070_bA.func_75134_a(this);
     field_71070_bA = field_71069_bz;
   }

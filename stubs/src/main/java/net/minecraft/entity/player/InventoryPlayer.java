@@ -50,13 +50,6 @@ public class InventoryPlayer implements IInventory {
 
   public boolean func_70441_a(ItemStack stack) {
     if (stack.func_190926_b()) return false;
-    if (stack.func_77951_h()) {
-      int slot = func_70447_i();
-      if (slot < 0) return false;
-      field_70462_a.set(slot, stack.func_77946_l());
-      stack.func_190920_e(0);
-      return true;
-    }
     int before = stack.func_190916_E(), last;
     do {
       last = stack.func_190916_E();

@@ -2,9 +2,8 @@
 package net.minecraft.network.play;
 
 import net.minecraft.network.INetHandler;
-import net.minecraft.network.play.server.*;
+import net.minecraft.network.play.server.SPacketBlockChange;
 
 public interface INetHandlerPlayClient extends INetHandler {
   void func_147234_a(SPacketBlockChange packet);
-  void func_147273_a(SPacketUpdateTileEntity packet);
 }

@@ -11,22 +11,16 @@ public class AxisAlignedBB {
   public AxisAlignedBB(BlockPos pos) {
     this(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), pos.func_177958_n() + 1, pos.func_177956_o() + 1, pos.func_177952_p() + 1);
   }
-  public AxisAlignedBB(BlockPos a, BlockPos b) {
-    this(a.func_177958_n(), a.func_177956_o(), a.func_177952_p(), b.func_177958_n(), b.func_177956_o(), b.func_177952_p());
-  }
 
-  public AxisAlignedBB func_72314_b(double x, double y, double z) {
-    return new AxisAlignedBB(field_72340_a - x, field_72338_b - y, field_72339_c - z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
+  public AxisAlignedBB func_186662_g(double v) {
+    return new AxisAlignedBB(field_72340_a - v, field_72338_b - v, field_72339_c - v, field_72336_d + v, field_72337_e + v, field_72334_f + v);
   }
-  public AxisAlignedBB func_186662_g(double v) { return func_72314_b(v, v, v); }
   public AxisAlignedBB func_111270_a(AxisAlignedBB o) {
     return new AxisAlignedBB(Math.min(field_72340_a, o.field_72340_a), Math.min(field_72338_b, o.field_72338_b), Math.min(field_72339_c, o.field_72339_c),
         Math.max(field_72336_d, o.field_72336_d), Math.max(field_72337_e, o.field_72337_e), Math.max(field_72334_f, o.field_72334_f));
   }
-  public boolean func_186668_a(double x1, double y1, double z1, double x2, double y2, double z2) {
-    return field_72340_a < x2 && field_72336_d > x1 && field_72338_b < y2 && field_72337_e > y1 && field_72339_c < z2 && field_72334_f > z1;
+  public boolean func_72326_a(AxisAlignedBB o) {
+    return field_72340_a < o.field_72336_d && field_72336_d > o.field_72340_a && field_72338_b < o.field_72337_e && field_72337_e > o.field_72338_b
+        && field_72339_c < o.field_72334_f && field_72334_f > o.field_72339_c;
   }
-  public boolean func_72326_a(AxisAlignedBB o) { return func_186668_a(o.field_72340_a, o.field_72338_b, o.field_72339_c, o.field_72336_d, o.field_72337_e, o.field_72334_f); }
-
-  @Override public String toString() { return "box[" + field_72340_a + ", " + field_72338_b + ", " + field_72339_c + " -> " + field_72336_d + ", " + field_72337_e + ", " + field_72334_f + "]"; }
 }

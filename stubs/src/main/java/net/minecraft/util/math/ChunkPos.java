@@ -14,5 +14,4 @@ public class ChunkPos {
 
   @Override public boolean equals(Object o) { return o instanceof ChunkPos c && c.field_77276_a == field_77276_a && c.field_77275_b == field_77275_b; }
   @Override public int hashCode() { return 31 * field_77276_a + field_77275_b; }
-  @Override public String toString() { return "[" + field_77276_a + ", " + field_77275_b + "]"; }
 }

@@ -9,5 +9,4 @@ public class TextComponentTranslation implements ITextComponent {
 
   public TextComponentTranslation(String key, Object... args) { this.key = key; this.formatArgs = args; }
   @Override public String func_150260_c() { return I18n.func_135052_a(key, formatArgs); }
-  @Override public String toString() { return "TranslatableComponent{key='" + key + "', args=" + java.util.Arrays.toString(formatArgs) + "}"; }
 }

@@ -3,7 +3,6 @@ package net.minecraftforge.common.config;
 
 import java.util.*;
 import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 import net.minecraftforge.fml.client.config.*;
 
 public class ConfigElement implements IConfigElement {
@@ -19,7 +18,7 @@ public class ConfigElement implements IConfigElement {
   public String getLanguageKey() { return prop != null ? prop.languageKey : category.languageKey; }
   public String getComment() { return prop.comment; }
   public List<IConfigElement> getChildElements() {
-    return prop != null ? null : category.properties.values().stream().map(ConfigElement::new).collect(Collectors.toList());
+    return prop != null ? null : category.properties.values().stream().<IConfigElement>map(ConfigElement::new).toList();
   }
   public ConfigGuiType getType() { return prop != null ? ConfigGuiType.valueOf(prop.type.name()) : ConfigGuiType.CONFIG_CATEGORY; }
   public boolean isList() { return prop != null && prop.list; }

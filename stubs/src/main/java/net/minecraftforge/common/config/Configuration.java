@@ -1,4 +1,4 @@
-// Stand-in of Forge 1.12.2's Configuration: categories of typed properties read from and written to a text file.
+// Stand-in of Forge 1.12.2's Configuration: typed properties by category, kept in a text file.
 package net.minecraftforge.common.config;
 
 import java.io.*;
@@ -23,26 +23,24 @@ public class Configuration {
         String line = raw.trim();
         int eq = line.indexOf('=');
         boolean list = line.endsWith("<");
+        Property.Type type = line.startsWith("B:") ? Property.Type.BOOLEAN : line.startsWith("S:") ? Property.Type.STRING : null;
         if (listProp != null) {
           if (!line.equals(">")) {
             if (!line.isEmpty()) items.add(line);
-            continue;
+          } else {
+            listProp.values = items.toArray(new String[0]);
+            listProp = null;
           }
-          listProp.values = items.toArray(new String[0]);
-          listProp = null;
         } else if (line.startsWith("#")) continue;
         else if (line.endsWith("{")) category = line.substring(0, line.length() - 1).trim();
         else if (line.equals("}")) category = null;
-        else if (category != null && line.length() > 2 && line.charAt(1) == ':' && (list || eq > 2)) {
-          for (Property.Type type : Property.Type.values()) {
-            if (type.name().charAt(0) != line.charAt(0)) continue;
-            String name = list ? line.substring(2, line.length() - 1).trim() : line.substring(2, eq);
-            Property prop = new Property(name, type, list, list ? new String[0] : new String[]{line.substring(eq + 1)});
-            getCategory(category).properties.put(name, prop);
-            if (list) {
-              items.clear();
-              listProp = prop;
-            }
+        else if (category != null && type != null && (list || eq > 2)) {
+          String name = list ? line.substring(2, line.length() - 1).trim() : line.substring(2, eq);
+          Property prop = new Property(name, type, list, list ? new String[0] : new String[]{line.substring(eq + 1)});
+          getCategory(category).properties.put(name, prop);
+          if (list) {
+            items.clear();
+            listProp = prop;
           }
         }
       }

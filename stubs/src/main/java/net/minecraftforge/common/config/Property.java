@@ -17,12 +17,7 @@ public class Property {
   Number minValue, maxValue;
   Pattern validationPattern;
 
-  Property(String name, Type type, boolean list, String[] values) {
-    this.name = name;
-    this.type = type;
-    this.list = list;
-    this.values = values;
-  }
+  Property(String name, Type type, boolean list, String[] values) { this.name = name; this.type = type; this.list = list; this.values = values; }
 
   boolean valid() { return type != Type.BOOLEAN || Arrays.stream(values).allMatch(v -> v.equalsIgnoreCase("true") || v.equalsIgnoreCase("false")); }
   public boolean getBoolean() { return Boolean.parseBoolean(values[0]); }

@@ -13,38 +13,26 @@ import net.minecraftforge.fml.common.eventhandler.*;
 public class BlockEvent extends Event {
   private final World world;
   private final BlockPos pos;
-  private final IBlockState state;
 
-  public BlockEvent(World world, BlockPos pos, IBlockState state) {
-    this.world = world;
-    this.pos = pos;
-    this.state = state;
-  }
-
+  public BlockEvent(World world, BlockPos pos, IBlockState state) { this.world = world; this.pos = pos; }
   public World getWorld() { return world; }
   public BlockPos getPos() { return pos; }
-  public IBlockState getState() { return state; }
 
   @Cancelable
   public static class BreakEvent extends BlockEvent {
     private final EntityPlayer player;
-    private int exp;
+    private final int exp;
 
     public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
       super(world, pos, state);
       this.player = player;
-      if (state == null || !ForgeHooks.canHarvestBlock(state.func_177230_c(), player, world, pos)
-          || (state.func_177230_c().canSilkHarvest(world, pos, world.func_180495_p(pos), player)
-          && EnchantmentHelper.func_77506_a(Enchantments.field_185306_r, player.func_184614_ca()) > 0)) {
-        exp = 0;
-      } else {
-        int fortune = EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, player.func_184614_ca());
-        exp = state.func_177230_c().getExpDrop(state, world, pos, fortune);
-      }
+      boolean none = state == null || !ForgeHooks.canHarvestBlock(state.func_177230_c(), player, world, pos)
+          || state.func_177230_c().canSilkHarvest(world, pos, world.func_180495_p(pos), player)
+          && EnchantmentHelper.func_77506_a(Enchantments.field_185306_r, player.func_184614_ca()) > 0;
+      exp = none ? 0 : state.func_177230_c().getExpDrop(state, world, pos, EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, player.func_184614_ca()));
     }
 
     public EntityPlayer getPlayer() { return player; }
     public int getExpToDrop() { return exp; }
-    public void setExpToDrop(int exp) { this.exp = exp; }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Forge 1.12.2's FMLCommonHandler: knows the one running server, which is also every world's thread.
+// Stand-in of Forge 1.12.2's FMLCommonHandler: the one running server, also every world's thread.
 package net.minecraftforge.fml.common;
 
 import net.minecraft.network.INetHandler;

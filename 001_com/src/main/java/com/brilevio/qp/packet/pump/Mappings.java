@@ -14,10 +14,6 @@ public final class Mappings {
         private Update() {
         }
 
-        /**
-         * Removes the fluid, or moves it to the top, one up, one down or to the bottom of the
-         * order. A fluid not in the list leaves it unchanged.
-         */
         public static void typeAction(LinkedList<String> list, String fluid, Type type) {
             int index = list.indexOf(fluid);
             if (index < 0)

@@ -43,10 +43,6 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-/**
- * Opens a QuarryPlus screen: checks access, builds the legacy container for the id, the panel,
- * the container that mirrors the legacy slots and the client screen.
- */
 public final class QuarryGuiFactory {
     public static final QuarryGuiFactory INSTANCE = new QuarryGuiFactory();
     private static final Map<Integer, Class<?>> TILES = Map.ofEntries(
@@ -95,10 +91,6 @@ public final class QuarryGuiFactory {
                 : new GuiContainerWrapper(container, screen));
     }
 
-    /**
-     * Item screens need the item in hand; block screens need the player within 8 blocks of the
-     * block and the block's own machine there.
-     */
     public boolean canInteractWith(EntityPlayer player, QuarryGuiData data) {
         int id = data.guiId;
         Item held = player.field_71071_by.func_70448_g().func_77973_b();
@@ -127,7 +119,6 @@ public final class QuarryGuiFactory {
                 : tile instanceof TileFiller filler ? filler.moduleInv() : null;
     }
 
-    /** Tile slots sit above the player inventory, which starts 12 px below the panel's label. */
     private static Container legacy(QuarryGuiData data, Predicate<EntityPlayer> access) {
         int id = data.guiId;
         EntityPlayer player = data.getPlayer();
@@ -139,19 +130,19 @@ public final class QuarryGuiFactory {
         if (id == QuarryPlusI.guiIdMiniQuarry()) return new ContainerMiniQuarry((TileMiniQuarry) tile, player);
         ContainerInventory container = new ContainerInventory(access);
         if (id == QuarryPlusI.guiIdQuarryModule())
-            return container.tileSlots(moduleInv(tile), 9, 8, 36, 18, true).playerSlots(player, 84);
+            return container.tileSlots(moduleInv(tile), 9, 8, 36, 18, true).playerSlots(player, 8, 84);
         if (id == QuarryPlusI.guiIdPlacer())
-            return container.tileSlots((IInventory) tile, 3, 62, 17, 18, false).playerSlots(player, 84);
+            return container.tileSlots((IInventory) tile, 3, 62, 17, 18, false).playerSlots(player, 8, 84);
         if (id == QuarryPlusI.guiIdMoverFromBook())
-            return container.tileSlots((IInventory) tile, 2, 56, 35, 60, false).playerSlots(player, 84);
+            return container.tileSlots((IInventory) tile, 2, 56, 35, 60, false).playerSlots(player, 8, 84);
         if (id == QuarryPlusI.guiIdSolidQuarry())
-            return container.tileSlots((IInventory) tile, 1, 80, 35, 18, false).playerSlots(player, 84);
+            return container.tileSlots((IInventory) tile, 1, 80, 35, 18, false).playerSlots(player, 8, 84);
         if (id == QuarryPlusI.guiIdFiller())
-            return container.tileSlots((IInventory) tile, 9, 8, 62, 18, false).playerSlots(player, 140);
-        if (id == QuarryPlusI.guiIdStatus()) return container.playerSlots(player, 145);
+            return container.tileSlots((IInventory) tile, 9, 8, 62, 18, false).playerSlots(player, 8, 140);
+        if (id == QuarryPlusI.guiIdStatus()) return container.playerSlots(player, 8, 145);
         if (id == QuarryPlusI.guiIdAdvQuarry() || id == QuarryPlusI.guiIdAdvPump() || id == QuarryPlusI.guiIdQuarryYLevel()
                 || id == QuarryPlusI.guiIdAdvQuarryYLevel() || id == QuarryPlusI.guiIdQuarry2YLevel())
-            return container.playerSlots(player, 84);
+            return container.playerSlots(player, 8, 84);
         return container;
     }
 }

@@ -9,10 +9,6 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
-/**
- * The panel's slots mirror the legacy container slot for slot; clicks, shift-clicks, stack rules,
- * access and closing are the legacy container's.
- */
 public final class QuarryModularContainer extends ModularContainer {
     private final MuiContext ctx;
     private boolean closed;

@@ -6,10 +6,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
 
-/**
- * Shows a legacy container's slot at the same container index; reads, writes and rules all go to
- * the legacy slot.
- */
 public final class QuarryModularSlot extends ModularSlot {
     public final Slot original;
 

@@ -11,9 +11,6 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-/**
- * Blocks a quarry breaks in one tick without and with the repeat modules of module slot 0; the tile is restored after.
- */
 final class RepeatTickSmokeChecks {
     private static final int SIZE = 12;
     private static final BlockPos LAYER = new BlockPos(40, 100, 40);

@@ -1,5 +1,4 @@
-// Stand-in of ModularUI's IDrawable: anything a widget shows (no renderer here, so it is only a type).
+// Stand-in of ModularUI's IDrawable: anything a widget shows (only a type, nothing is drawn).
 package com.cleanroommc.modularui.api.drawable;
 
-public interface IDrawable {
-}
+public interface IDrawable {}

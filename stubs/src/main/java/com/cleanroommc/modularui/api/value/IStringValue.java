@@ -2,5 +2,5 @@
 package com.cleanroommc.modularui.api.value;
 
 public interface IStringValue {
-    String getStringValue();
+  String getStringValue();
 }

@@ -1,28 +1,13 @@
-// Stand-in of ModularUI's IntSyncValue.
+// Stand-in of ModularUI's IntSyncValue (one side: reads go to the getter, nothing is written back).
 package com.cleanroommc.modularui.value.sync;
 
-import java.util.function.IntConsumer;
-import java.util.function.IntSupplier;
+import java.util.function.*;
 
 public class IntSyncValue extends SyncHandler {
-    private final IntSupplier getter;
-    private final IntConsumer setter;
+  private final IntSupplier getter;
 
-    public IntSyncValue(IntSupplier getter) {
-        this(getter, null);
-    }
-
-    public IntSyncValue(IntSupplier getter, IntConsumer setter) {
-        this.getter = getter;
-        this.setter = setter;
-    }
-
-    public int getIntValue() {
-        return getter.getAsInt();
-    }
-
-    @Override
-    public String getStringValue() {
-        return Integer.toString(getIntValue());
-    }
+  public IntSyncValue(IntSupplier getter) { this.getter = getter; }
+  public IntSyncValue(IntSupplier getter, IntConsumer setter) { this(getter); }
+  public int getIntValue() { return getter.getAsInt(); }
+  @Override public String getStringValue() { return Integer.toString(getIntValue()); }
 }

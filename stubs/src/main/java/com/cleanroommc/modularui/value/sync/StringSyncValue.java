@@ -1,24 +1,12 @@
-// Stand-in of ModularUI's StringSyncValue.
+// Stand-in of ModularUI's StringSyncValue (one side: reads go to the getter, nothing is written back).
 package com.cleanroommc.modularui.value.sync;
 
-import java.util.function.Consumer;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 public class StringSyncValue extends SyncHandler {
-    private final Supplier<String> getter;
-    private final Consumer<String> setter;
+  private final Supplier<String> getter;
 
-    public StringSyncValue(Supplier<String> getter) {
-        this(getter, null);
-    }
-
-    public StringSyncValue(Supplier<String> getter, Consumer<String> setter) {
-        this.getter = getter;
-        this.setter = setter;
-    }
-
-    @Override
-    public String getStringValue() {
-        return getter.get();
-    }
+  public StringSyncValue(Supplier<String> getter) { this.getter = getter; }
+  public StringSyncValue(Supplier<String> getter, Consumer<String> setter) { this(getter); }
+  @Override public String getStringValue() { return getter.get(); }
 }

@@ -1,17 +1,9 @@
 // Stand-in of ModularUI's ItemSlot: the widget that shows one ModularSlot.
 package com.cleanroommc.modularui.widgets.slot;
 
-import com.cleanroommc.modularui.widget.Widget;
+public class ItemSlot extends com.cleanroommc.modularui.widget.Widget<ItemSlot> {
+  private ModularSlot slot;
 
-public class ItemSlot extends Widget<ItemSlot> {
-    private ModularSlot slot;
-
-    public ItemSlot slot(ModularSlot slot) {
-        this.slot = slot;
-        return this;
-    }
-
-    public ModularSlot getSlot() {
-        return slot;
-    }
+  public ItemSlot slot(ModularSlot slot) { this.slot = slot; return this; }
+  public ModularSlot getSlot() { return slot; }
 }

@@ -1,22 +1,12 @@
 // Stand-in of ModularUI's ModularSlot: a container slot that may belong to a named slot group.
 package com.cleanroommc.modularui.widgets.slot;
 
-import net.minecraft.inventory.IInventory;
-import net.minecraft.inventory.Slot;
+import net.minecraft.inventory.*;
 
 public class ModularSlot extends Slot {
-    private String slotGroupName;
+  private String slotGroupName;
 
-    public ModularSlot(IInventory inventory, int index, int x, int y) {
-        super(inventory, index, x, y);
-    }
-
-    public ModularSlot slotGroup(String name) {
-        slotGroupName = name;
-        return this;
-    }
-
-    public String getSlotGroupName() {
-        return slotGroupName;
-    }
+  public ModularSlot(IInventory inventory, int index, int x, int y) { super(inventory, index, x, y); }
+  public ModularSlot slotGroup(String name) { slotGroupName = name; return this; }
+  public String getSlotGroupName() { return slotGroupName; }
 }

@@ -4,46 +4,20 @@ package com.cleanroommc.modularui.widgets.textfield;
 import com.cleanroommc.modularui.api.value.IStringValue;
 import com.cleanroommc.modularui.value.sync.PanelSyncManager;
 import com.cleanroommc.modularui.widget.Widget;
-
-import java.util.List;
 import java.util.function.IntSupplier;
 
 public class TextFieldWidget extends Widget<TextFieldWidget> {
-    private IStringValue value;
-    private List<Object> syncKey;
-    private IntSupplier min, max;
-    private int maxLength = 32;
-    private boolean autoUpdateOnChange;
+  private String syncName;
+  private int syncId;
 
-    public TextFieldWidget value(IStringValue value) {
-        this.value = value;
-        return this;
-    }
+  public TextFieldWidget value(IStringValue value) { return this; }
+  public TextFieldWidget syncHandler(String name, int id) { syncName = name; syncId = id; return this; }
 
-    public TextFieldWidget syncHandler(String name, int id) {
-        syncKey = List.of(name, id);
-        return this;
-    }
+  public void bind(PanelSyncManager sync) {
+    if (syncName != null && sync.findSyncHandlerNullable(syncName, syncId) == null) throw new IllegalStateException("No sync value " + syncName + ":" + syncId);
+  }
 
-    public void bind(PanelSyncManager sync) {
-        if (syncKey == null) return;
-        value = sync.findSyncHandlerNullable((String) syncKey.get(0), (Integer) syncKey.get(1));
-        if (value == null) throw new IllegalStateException("No sync value " + syncKey);
-    }
-
-    public TextFieldWidget setNumbers(IntSupplier min, IntSupplier max) {
-        this.min = min;
-        this.max = max;
-        return this;
-    }
-
-    public TextFieldWidget setMaxLength(int maxLength) {
-        this.maxLength = maxLength;
-        return this;
-    }
-
-    public TextFieldWidget autoUpdateOnChange(boolean autoUpdateOnChange) {
-        this.autoUpdateOnChange = autoUpdateOnChange;
-        return this;
-    }
+  public TextFieldWidget setNumbers(IntSupplier min, IntSupplier max) { return this; }
+  public TextFieldWidget setMaxLength(int maxLength) { return this; }
+  public TextFieldWidget autoUpdateOnChange(boolean autoUpdateOnChange) { return this; }
 }

@@ -1,9 +1,7 @@
-// Stand-in of Forge 1.12.2's ConfigChangedEvent: posted when a config screen has changed a mod's config.
+// Stand-in of Forge 1.12.2's ConfigChangedEvent: posted after a config screen changed a mod's config.
 package net.minecraftforge.fml.client.event;
 
-import net.minecraftforge.fml.common.eventhandler.Event;
-
-public class ConfigChangedEvent extends Event {
+public class ConfigChangedEvent extends net.minecraftforge.fml.common.eventhandler.Event {
   public static class OnConfigChangedEvent extends ConfigChangedEvent {
     private final String modID;
 

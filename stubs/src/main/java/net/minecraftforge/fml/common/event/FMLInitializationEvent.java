@@ -1,5 +1,4 @@
 // Stand-in of Forge 1.12.2's FMLInitializationEvent.
 package net.minecraftforge.fml.common.event;
 
-public class FMLInitializationEvent {
-}
+public class FMLInitializationEvent {}

@@ -1,5 +1,4 @@
 // Stand-in of Forge 1.12.2's FMLPostInitializationEvent.
 package net.minecraftforge.fml.common.event;
 
-public class FMLPostInitializationEvent {
-}
+public class FMLPostInitializationEvent {}

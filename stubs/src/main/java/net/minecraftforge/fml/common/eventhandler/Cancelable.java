@@ -3,7 +3,7 @@ package net.minecraftforge.fml.common.eventhandler;
 
 import java.lang.annotation.*;
 
+@Inherited
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface Cancelable {
-}
+public @interface Cancelable {}

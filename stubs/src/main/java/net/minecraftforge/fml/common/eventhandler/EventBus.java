@@ -1,28 +1,24 @@
-// Stand-in of Forge 1.12.2's EventBus.
+// Stand-in of Forge 1.12.2's EventBus: a canceled event reaches no later listener.
 package net.minecraftforge.fml.common.eventhandler;
 
 import java.lang.reflect.*;
 import java.util.*;
 
 public class EventBus {
-  private record Listener(Object owner, Object target, Method method, SubscribeEvent info) { }
+  private record Listener(Object owner, Object target, Method method) {}
 
   private final List<Listener> listeners = new ArrayList<>();
 
   public synchronized void register(Object target) {
     if (listeners.stream().anyMatch(l -> l.owner == target)) return;
     boolean isClass = target instanceof Class<?>;
-    Class<?> type = isClass ? (Class<?>) target : target.getClass();
-    for (Method method : type.getMethods()) {
-      SubscribeEvent info = method.getAnnotation(SubscribeEvent.class);
-      if (info == null || isClass != Modifier.isStatic(method.getModifiers())) continue;
-      Class<?>[] params = method.getParameterTypes();
-      if (params.length != 1 || !Event.class.isAssignableFrom(params[0]))
+    for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
+      if (!method.isAnnotationPresent(SubscribeEvent.class) || isClass != Modifier.isStatic(method.getModifiers())) continue;
+      if (method.getParameterCount() != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0]))
         throw new IllegalArgumentException("Method " + method + " must take a single Event");
       method.setAccessible(true);
-      listeners.add(new Listener(target, isClass ? null : target, method, info));
+      listeners.add(new Listener(target, isClass ? null : target, method));
     }
-    listeners.sort(Comparator.comparing(l -> l.info.priority()));
   }
 
   public synchronized void unregister(Object target) { listeners.removeIf(l -> l.owner == target); }
@@ -33,8 +29,7 @@ public class EventBus {
       snapshot = List.copyOf(listeners);
     }
     for (Listener listener : snapshot) {
-      if (!listener.method.getParameterTypes()[0].isInstance(event)) continue;
-      if (event.isCanceled() && !listener.info.receiveCanceled()) continue;
+      if (event.isCanceled() || !listener.method.getParameterTypes()[0].isInstance(event)) continue;
       try {
         listener.method.invoke(listener.target, event);
       } catch (InvocationTargetException e) {
@@ -45,6 +40,6 @@ public class EventBus {
         throw new IllegalStateException(e);
       }
     }
-    return event.isCancelable() && event.isCanceled();
+    return event.isCanceled();
   }
 }

@@ -5,7 +5,4 @@ import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface SubscribeEvent {
-  EventPriority priority() default EventPriority.NORMAL;
-  boolean receiveCanceled() default false;
-}
+public @interface SubscribeEvent {}

@@ -5,7 +5,5 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public enum NetworkRegistry {
   INSTANCE;
-  public SimpleNetworkWrapper newSimpleChannel(String name) {
-    return new SimpleNetworkWrapper(name);
-  }
+  public SimpleNetworkWrapper newSimpleChannel(String name) { return new SimpleNetworkWrapper(name); }
 }

@@ -18,9 +18,9 @@ public class ForgeRegistries {
   public static final IForgeRegistry<EntityEntry> ENTITIES = new IForgeRegistry.Simple<>();
 
   static {
-    ENTITIES.register(new EntityEntry(EntityItem.class, "Item").setRegistryName("item"));
-    ENTITIES.register(new EntityEntry(EntityXPOrb.class, "XPOrb").setRegistryName("xp_orb"));
-    ENTITIES.register(new EntityEntry(EntityPig.class, "Pig").setRegistryName("pig"));
+    ENTITIES.register(new EntityEntry(EntityItem.class).setRegistryName("item"));
+    ENTITIES.register(new EntityEntry(EntityXPOrb.class).setRegistryName("xp_orb"));
+    ENTITIES.register(new EntityEntry(EntityPig.class).setRegistryName("pig"));
     try {
       for (Class<?> vanilla : new Class<?>[] {Blocks.class, Enchantments.class}) MethodHandles.lookup().ensureInitialized(vanilla);
     } catch (IllegalAccessException e) {

@@ -10,38 +10,33 @@ import net.minecraftforge.fml.relauncher.Side;
 
 public class SimpleNetworkWrapper {
   private final String name;
-  private final Map<Class<?>, Integer> ids = new HashMap<>();
-  private final Map<Integer, Class<? extends IMessage>> types = new HashMap<>();
+  private final List<Class<? extends IMessage>> types = new ArrayList<>();
   private final Map<String, IMessageHandler<IMessage, ?>> handlers = new HashMap<>();
 
   public SimpleNetworkWrapper(String name) { this.name = name; }
 
   @SuppressWarnings("unchecked")
   public <REQ extends IMessage, REPLY extends IMessage> void registerMessage(IMessageHandler<? super REQ, ? extends REPLY> handler, Class<REQ> type, int id, Side side) {
-    ids.put(type, id);
-    types.put(id, type);
+    while (types.size() <= id) types.add(null);
+    types.set(id, type);
     handlers.put(id + "/" + side, (IMessageHandler<IMessage, ?>) handler);
   }
 
-  public void sendTo(IMessage message, EntityPlayerMP player) { deliver(message, player.field_71135_a, Side.CLIENT); }
-
   public void sendToAll(IMessage message) {
-    for (EntityPlayerMP player : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) sendTo(message, player);
+    for (EntityPlayerMP player : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) deliver(message, player.field_71135_a, Side.CLIENT);
   }
 
   private void deliver(IMessage message, INetHandler connection, Side side) {
-    Integer id = ids.get(message.getClass());
-    if (id == null) throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass());
+    int id = types.indexOf(message.getClass());
+    if (id < 0) throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass());
     ByteBuf buf = Unpooled.buffer();
-    buf.writeByte(id);
     message.toBytes(buf);
-    int received = buf.readByte();
-    IMessageHandler<IMessage, ?> handler = handlers.get(received + "/" + side);
+    IMessageHandler<IMessage, ?> handler = handlers.get(id + "/" + side);
     if (handler == null) throw new IllegalStateException("No " + side + " handler on " + name + " for " + message.getClass());
     try {
-      IMessage copy = types.get(received).getDeclaredConstructor().newInstance();
+      IMessage copy = types.get(id).getDeclaredConstructor().newInstance();
       copy.fromBytes(buf);
-      IMessage reply = handler.onMessage(copy, new MessageContext(connection, side));
+      IMessage reply = handler.onMessage(copy, new MessageContext(connection));
       if (reply != null) deliver(reply, connection, side == Side.CLIENT ? Side.SERVER : Side.CLIENT);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
