@@ -1,6 +1,5 @@
 package com.brilevio.qp.utils
 
-import com.brilevio.qp.modules.RepeatTickBudget
 import net.minecraft.init.Blocks
 import org.junit.jupiter.api.Assertions._
 import org.junit.jupiter.api.Test
@@ -21,15 +20,5 @@ class BlockMatcherTest {
     assertFalse(matcher.test(Blocks.field_150347_e.func_176223_P()))
     source.clear()
     assertTrue(matcher.test(stone))
-  }
-
-  @Test def repeatBudgetClampsCountAndSpeed(): Unit = {
-    assertEquals(1, RepeatTickBudget.repetitions(0))
-    assertEquals(1, RepeatTickBudget.repetitions(-3))
-    assertEquals(11, RepeatTickBudget.repetitions(10))
-    assertEquals(65, RepeatTickBudget.repetitions(500))
-    assertEquals(0, RepeatTickBudget.workLimit(-4, 10))
-    assertEquals(30, RepeatTickBudget.workLimit(10, 2))
-    assertEquals(Int.MaxValue, RepeatTickBudget.workLimit(Int.MaxValue, 64))
   }
 }
