@@ -21,10 +21,9 @@ import scala.Symbol;
 public final class Config {
     private static final String GENERAL = "general";
     private static final String DISABLED = "disabled";
-    private static final List<String> SYMBOLS = List.of("WorkbenchPlus", "EnchantMover", "EnchantMoverFromBook",
-            "QuarryPlus", "PlacerPlus", "ChunkDestroyer", "StandalonePump", "SolidFuelQuarry", "FillerPlus",
-            "MiniQuarry", "PumpPlus", "SpawnerController", "Quarry2", "ModuleVoid", "ModuleRepeatTick",
-            "ModuleTorch", "ModuleFuel", "ModuleFuelCreative");
+    private static final List<String> SYMBOLS = List.of("WorkbenchPlus", "EnchantMoverFromBook", "ChunkDestroyer",
+            "StandalonePump", "FillerPlus", "MiniQuarry", "SpawnerController", "Quarry2", "ModuleVoid",
+            "ModuleRepeatTick", "ModuleTorch", "ModuleFuel");
     private static final Pattern ENTITY_ID = Pattern.compile("[a-z0-9_.-]+:[a-z0-9_./-]+");
 
     private static Configuration configuration = new Configuration(null);

@@ -3,8 +3,10 @@ package net.minecraft.block;
 
 import java.util.Random;
 import net.minecraft.block.material.Material;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.tileentity.*;
-import net.minecraft.world.World;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.*;
 
 public class BlockMobSpawner extends BlockContainer {
   public BlockMobSpawner() {
@@ -14,4 +16,8 @@ public class BlockMobSpawner extends BlockContainer {
 
   @Override public TileEntity func_149915_a(World world, int meta) { return new TileEntityMobSpawner(); }
   @Override public int func_149745_a(Random rand) { return 0; }
+  @Override public int getExpDrop(IBlockState state, IBlockAccess world, BlockPos pos, int fortune) {
+    Random rand = ((World) world).field_73012_v;
+    return 15 + rand.nextInt(15) + rand.nextInt(15);
+  }
 }

@@ -24,13 +24,13 @@ public class Blocks {
   public static final Block field_150355_j = reg("water", new BlockLiquid(Material.field_151586_h));
   public static final Block field_150356_k = reg("flowing_lava", new BlockLiquid(Material.field_151587_i));
   public static final Block field_150353_l = reg("lava", new BlockLiquid(Material.field_151587_i));
-  public static final Block field_150366_p = reg("iron_ore", new BlockOre(null), "pickaxe", 1);
-  public static final Block field_150365_q = reg("coal_ore", new BlockOre(() -> Items.field_151044_h), "pickaxe", 0);
+  public static final Block field_150366_p = reg("iron_ore", new BlockOre(null, 0, 0), "pickaxe", 1);
+  public static final Block field_150365_q = reg("coal_ore", new BlockOre(() -> Items.field_151044_h, 0, 2), "pickaxe", 0);
   public static final Block field_150343_Z = reg("obsidian", new Block(Material.field_151576_e).func_149711_c(50.0F), "pickaxe", 3);
   public static final Block field_150478_aa = reg("torch", new Block(Material.field_151594_q));
   public static final Block field_150474_ac = reg("mob_spawner", new BlockMobSpawner());
   public static final Block field_150486_ae = reg("chest", new BlockChest(), "axe", 0);
-  public static final Block field_150482_ag = reg("diamond_ore", new BlockOre(() -> Items.field_151045_i), "pickaxe", 2);
+  public static final Block field_150482_ag = reg("diamond_ore", new BlockOre(() -> Items.field_151045_i, 3, 7), "pickaxe", 2);
   public static final Block field_150451_bX = reg("redstone_block", new Block(Material.field_151573_f) {
     @Override public int func_180656_a(IBlockState state, IBlockAccess world, BlockPos pos, EnumFacing side) { return 15; }
   }.func_149711_c(5.0F));

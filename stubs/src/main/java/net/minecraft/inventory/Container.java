@@ -70,7 +70,7 @@ public abstract class Container {
           if (inSlot.func_190926_b()) slot.func_75215_d(EMPTY);
           slot.func_190901_a(player, inv.func_70445_o());
         } else if (slot.func_75214_a(held)) {
-          if (sameKind(inSlot, held)) {
+          if (inSlot.func_77969_a(held) && ItemStack.func_77970_a(inSlot, held)) {
             int n = Math.min(button == 0 ? held.func_190916_E() : 1, Math.min(slot.func_178170_b(held), held.func_77976_d()) - inSlot.func_190916_E());
             held.func_190918_g(n);
             inSlot.func_190917_f(n);
@@ -93,8 +93,11 @@ public abstract class Container {
         slot.func_75215_d(EMPTY);
         slot.func_190901_a(player, inSlot);
       } else if (inSlot.func_190926_b() && !hotbar.func_190926_b() && slot.func_75214_a(hotbar)) {
-        slot.func_75215_d(hotbar.func_190916_E() > limit ? hotbar.func_77979_a(limit) : hotbar);
-        if (hotbar.func_190916_E() <= limit) inv.func_70299_a(button, EMPTY);
+        if (hotbar.func_190916_E() > limit) slot.func_75215_d(hotbar.func_77979_a(limit));
+        else {
+          slot.func_75215_d(hotbar);
+          inv.func_70299_a(button, EMPTY);
+        }
       } else if (!inSlot.func_190926_b() && !hotbar.func_190926_b() && slot.func_82869_a(player) && slot.func_75214_a(hotbar)) {
         if (hotbar.func_190916_E() > limit) {
           slot.func_75215_d(hotbar.func_77979_a(limit));

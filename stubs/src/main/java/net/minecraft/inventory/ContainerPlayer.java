@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.12.2's ContainerPlayer, reduced to the main inventory (9-35) and hotbar (36-44).
+// Stand-in of Minecraft 1.12.2's ContainerPlayer, reduced to the main inventory and hotbar (slots 0-35 here; vanilla numbers them 9-44).
 package net.minecraft.inventory;
 
 import net.minecraft.entity.player.*;

@@ -41,8 +41,8 @@ public final class ContainerMiniQuarry extends ContainerInventory {
 
     @Override
     public ItemStack func_82846_b(EntityPlayer player, int index) {
-        Slot slot = (Slot) field_75151_b.get(index);
-        if (slot == null || !slot.func_75216_d() || index >= FILTERS && index < PLAYER)
+        Slot slot = field_75151_b.get(index);
+        if (!slot.func_75216_d() || index >= FILTERS && index < PLAYER)
             return ItemStack.field_190927_a;
         ItemStack stack = slot.func_75211_c();
         ItemStack copy = stack.func_77946_l();

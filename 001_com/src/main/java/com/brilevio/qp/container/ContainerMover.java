@@ -14,7 +14,6 @@ import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.InventoryBasic;
-import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
@@ -51,7 +50,7 @@ public class ContainerMover extends ContainerInventory {
                 && block.createTileEntity(world, block.func_176223_P()) instanceof IEnchantableTile;
     }
 
-    public List<Enchantment> available() {
+    private List<Enchantment> available() {
         ItemStack source = craftMatrix.func_70301_a(0);
         ItemStack target = craftMatrix.func_70301_a(1);
         if (source.func_190926_b() || !machineTakes(target))
@@ -99,18 +98,6 @@ public class ContainerMover extends ContainerInventory {
         EnchantmentHelper.func_82782_a(from, source);
         EnchantmentHelper.func_82782_a(to, target);
         craftMatrix.func_70296_d();
-    }
-
-    @Override
-    public ItemStack func_82846_b(EntityPlayer player, int index) {
-        Slot slot = field_75151_b.get(index);
-        if (!slot.func_75216_d())
-            return ItemStack.field_190927_a;
-        ItemStack stack = slot.func_75211_c();
-        ItemStack copy = stack.func_77946_l();
-        if (!(index < 2 ? func_75135_a(stack, 2, 38, true) : func_75135_a(stack, 0, 2, false)))
-            return ItemStack.field_190927_a;
-        return moved(slot, stack, copy);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class TileBookMover extends APowerTile implements IInvTile {
         G_ReInit();
     }
 
-    public Enchantment next() {
+    private Enchantment next() {
         ItemStack item = items.get(0);
         ItemStack book = items.get(1);
         if (item.func_190926_b() || book.func_77973_b() != Items.field_151134_bR)
@@ -52,10 +52,9 @@ public class TileBookMover extends APowerTile implements IInvTile {
         Map<Enchantment, Integer> onBook = EnchantmentHelper.func_82781_a(items.get(1));
         onItem.put(e, onBook.remove(e));
         EnchantmentHelper.func_82782_a(onItem, items.get(0));
-        if (onBook.isEmpty())
-            items.set(1, new ItemStack(Items.field_151122_aG));
-        else
-            EnchantmentHelper.func_82782_a(onBook, items.get(1));
+        ItemStack book = new ItemStack(onBook.isEmpty() ? Items.field_151122_aG : Items.field_151134_bR);
+        EnchantmentHelper.func_82782_a(onBook, book);
+        items.set(1, book);
         func_70296_d();
     }
 

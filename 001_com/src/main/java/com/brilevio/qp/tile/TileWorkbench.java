@@ -71,7 +71,7 @@ public class TileWorkbench extends APowerTile implements IInvTile {
         return items.stream().filter(stack -> stack.func_77969_a(wanted)).mapToLong(ItemStack::func_190916_E).sum();
     }
 
-    public boolean canCraft(Recipe recipe) {
+    private boolean canCraft(Recipe recipe) {
         return recipe.inputs().stream().allMatch(input -> count(input) >= input.func_190916_E());
     }
 

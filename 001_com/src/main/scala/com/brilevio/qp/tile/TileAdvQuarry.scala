@@ -44,7 +44,7 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
   private def moduleList(): List[IModule] =
     (0 until moduleInv.func_70302_i_()).map(moduleInv.func_70301_a).toList.flatMap { stack =>
       stack.func_77973_b() match {
-        case item: IModuleItem if item.enabled() => item.apply(stack, this).toList.map(_.asInstanceOf[IModule])
+        case item: IModuleItem => item.apply(stack, this).toList
         case _ => Nil
       }
     }
@@ -132,7 +132,7 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
         world.func_175698_g(p)
       }
     } else {
-      val energy = PowerManager.calcEnergyBreak(hardness, 0, 0).toLong
+      val energy = PowerManager.calcEnergyBreak(hardness, 0, 0)
       if (useEnergy(energy, energy, true, EnergyUsage.ADV_BREAK_BLOCK) != energy) false
       else {
         val drops = NonNullList.func_191196_a[ItemStack]()

@@ -1,5 +1,6 @@
 package com.brilevio.qp.utils
 
+import net.minecraft.init.Items
 import net.minecraft.item.{Item, ItemStack}
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.util.ResourceLocation
@@ -11,7 +12,7 @@ case class BlockData(name: ResourceLocation, meta: Int) {
     if (block == null) name.toString
     else {
       val item = Item.func_150898_a(block)
-      if (item == null || item == net.minecraft.init.Items.field_190931_a) block.func_149732_F()
+      if (item == Items.field_190931_a) block.func_149732_F()
       else new ItemStack(item, 1, meta).func_82833_r()
     }
   }

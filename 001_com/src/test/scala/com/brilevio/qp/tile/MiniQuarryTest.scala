@@ -1,27 +1,22 @@
 package com.brilevio.qp.tile
 
-import com.brilevio.qp.{QuarryPlus, QuarryPlusI}
+import com.brilevio.qp.QuarryPlusI
+import com.zaltero.quarryplus.gui.mui.StartTest
 import net.minecraft.block.Block
-import net.minecraft.init.Blocks.{field_150346_d => dirt, field_150348_b => stone, field_150350_a => air}
+import net.minecraft.init.Blocks.{field_150346_d => dirt, field_150347_e => cobble, field_150348_b => stone, field_150350_a => air}
 import net.minecraft.init.Items
 import net.minecraft.item.ItemStack
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.tileentity.TileEntity
-import net.minecraft.util.{EnumFacing, ResourceLocation}
+import net.minecraft.util.EnumFacing
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.{GameType => G, WorldServer, WorldSettings, WorldType => W}
-import net.minecraftforge.common.ForgeChunkManager
-import net.minecraftforge.fml.common.registry.GameRegistry
 import net.minecraftforge.items.CapabilityItemHandler.{ITEM_HANDLER_CAPABILITY => items}
 import org.junit.jupiter.api.Assertions._
 import org.junit.jupiter.api.Test
 
 class MiniQuarryTest {
-  if (QuarryPlus.INSTANCE == null) {
-    QuarryPlus.INSTANCE = new QuarryPlus
-    ForgeChunkManager.setForcedChunkLoadingCallback(QuarryPlus.INSTANCE, (t, _) => t.forEach(ForgeChunkManager.releaseTicket(_)))
-  }
-  GameRegistry.registerTileEntity(classOf[TileMiniQuarry], new ResourceLocation("quarryplus:mini_quarry"))
+  StartTest.mc
   val pos = new BlockPos(2, 64, 2)
   val world = new WorldServer(new WorldSettings(1L, G.SURVIVAL, false, false, W.field_77138_c))
   world.func_175656_a(pos, QuarryPlusI.blockMiniQuarry().func_176223_P())
@@ -71,10 +66,10 @@ class MiniQuarryTest {
   }
 
   @Test
-  def theDenyListSkipsABlock(): Unit = {
-    tile.filters.func_70299_a(9, new ItemStack(dirt))
-    mine(1, dirt, stone)
-    assertTrue(at(5) == dirt && at(6) == air)
+  def filtersSkipDeniedAndUnlistedBlocks(): Unit = {
+    for ((b, i) <- Seq(stone -> 0, dirt -> 1, dirt -> 9)) tile.filters.func_70299_a(i, new ItemStack(b))
+    mine(1, dirt, cobble, stone)
+    assertTrue(at(5) == dirt && at(6) == cobble && at(7) == air)
   }
 
   @Test

@@ -5,6 +5,7 @@ import com.brilevio.qp.block.BlockController
 import com.brilevio.qp.container.ContainerMover
 import com.brilevio.qp.utils.BlockData
 import com.mojang.authlib.GameProfile
+import com.zaltero.quarryplus.gui.mui.StartTest
 import net.minecraft.block.Block
 import net.minecraft.enchantment.{Enchantment, EnchantmentHelper}
 import net.minecraft.entity.player.EntityPlayerMP
@@ -14,7 +15,6 @@ import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.util.ResourceLocation
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.{GameType, WorldServer, WorldSettings, WorldType}
-import net.minecraftforge.fml.common.registry.ForgeRegistries
 import net.minecraftforge.fml.client.event.ConfigChangedEvent
 import org.junit.jupiter.api.Assertions._
 import org.junit.jupiter.api.Test
@@ -22,12 +22,8 @@ import org.junit.jupiter.api.Test
 import java.util.UUID
 import scala.jdk.CollectionConverters._
 
-object OtherMachinesTest {
-  if (ForgeRegistries.ITEMS.getValue(new ResourceLocation("quarryplus:quarry")) == null) QuarryPlusI.register()
-}
-
 class OtherMachinesTest {
-  OtherMachinesTest.toString
+  StartTest.mc
   private val world = new WorldServer(new WorldSettings(0L, GameType.CREATIVE, false, false, WorldType.field_77138_c))
   private val pos = new BlockPos(2, 64, 2)
 
@@ -36,20 +32,21 @@ class OtherMachinesTest {
     world.func_175625_s(pos).asInstanceOf[T]
   }
 
-  private def enchanted(stack: ItemStack, e: Enchantment, level: Int): ItemStack = {
-    EnchantmentHelper.func_82782_a(java.util.Map.of(e, Integer.valueOf(level)), stack)
+  private def enchanted(stack: ItemStack, es: (Enchantment, Int)*): ItemStack = {
+    EnchantmentHelper.func_82782_a(es.map { case (e, l) => e -> Int.box(l) }.toMap.asJava, stack)
     stack
   }
 
   @Test
   def workbenchCraftsOnlyWithEnergyAndKeepsLargeStacks(): Unit = {
     val bench = place[TileWorkbench](QuarryPlusI.blockWorkbench())
+    bench.func_70299_a(0, new ItemStack(Blocks.field_150346_d))
+    assertFalse(bench.selectRecipe(0, false))
     val recipe = TileWorkbench.allRecipes().get(0)
     recipe.inputs().asScala.zipWithIndex.foreach { case (s, i) => bench.func_70299_a(i, s.func_77946_l()) }
-    assertFalse(bench.selectRecipe(bench.recipes().size(), true))
     assertTrue(bench.selectRecipe(bench.recipes().indexOf(recipe), false))
     bench.func_73660_a()
-    assertEquals(0.0, bench.getWorkProgress())
+    assertTrue(bench.isWorking() && !bench.func_191420_l())
     bench.setStoredEnergy(recipe.energy())
     bench.func_73660_a()
     assertFalse(bench.isWorking())
@@ -69,16 +66,20 @@ class OtherMachinesTest {
     world.func_175656_a(pos, QuarryPlusI.blockMover().func_176223_P())
     val player = new EntityPlayerMP(world, new GameProfile(UUID.randomUUID(), "p"))
     val mover = new ContainerMover(player, world, pos)
-    val pick = enchanted(new ItemStack(Items.field_151046_w), Enchantments.field_185305_q, 3)
+    val pick = enchanted(new ItemStack(Items.field_151046_w), Enchantments.field_185305_q -> 3, Enchantments.field_185307_s -> 3)
     mover.craftMatrix.func_70299_a(0, pick)
     mover.craftMatrix.func_70299_a(1, new ItemStack(QuarryPlusI.blockWorkbench()))
     assertFalse(mover.getEnchantment().isPresent)
-    val quarry = enchanted(new ItemStack(QuarryPlusI.blockQuarry()), Enchantments.field_185308_t, 1)
+    val quarry = enchanted(new ItemStack(QuarryPlusI.blockQuarry()), Enchantments.field_185308_t -> 1)
     mover.craftMatrix.func_70299_a(1, quarry)
+    val first = mover.getEnchantment().get
+    mover.setAvail(ContainerMover.D.DOWN)
+    assertNotSame(first, mover.getEnchantment().get)
+    mover.setAvail(ContainerMover.D.UP)
     mover.moveEnchant()
-    assertEquals(2, EnchantmentHelper.func_77506_a(Enchantments.field_185305_q, pick))
-    assertEquals(1, EnchantmentHelper.func_77506_a(Enchantments.field_185305_q, quarry))
-    mover.craftMatrix.func_70299_a(0, enchanted(new ItemStack(Items.field_151046_w), Enchantments.field_185306_r, 1))
+    assertEquals(2, EnchantmentHelper.func_77506_a(first, pick))
+    assertEquals(1, EnchantmentHelper.func_77506_a(first, quarry))
+    mover.craftMatrix.func_70299_a(0, enchanted(new ItemStack(Items.field_151046_w), Enchantments.field_185306_r -> 1))
     assertFalse(mover.getEnchantment().isPresent)
   }
 
@@ -87,7 +88,7 @@ class OtherMachinesTest {
     val mover = place[TileBookMover](QuarryPlusI.blockBookMover())
     val pick = new ItemStack(Items.field_151046_w)
     mover.func_70299_a(0, pick)
-    mover.func_70299_a(1, enchanted(new ItemStack(Items.field_151134_bR), Enchantments.field_185308_t, 2))
+    mover.func_70299_a(1, enchanted(new ItemStack(Items.field_151134_bR), Enchantments.field_185308_t -> 2))
     mover.func_73660_a()
     assertEquals(0, EnchantmentHelper.func_77506_a(Enchantments.field_185308_t, pick))
     mover.setStoredEnergy(mover.getMaxStored)

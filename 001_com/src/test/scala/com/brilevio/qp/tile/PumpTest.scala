@@ -2,19 +2,18 @@ package com.brilevio.qp.tile
 
 import com.brilevio.qp.QuarryPlusI
 import com.brilevio.qp.packet.pump.Mappings
+import com.zaltero.quarryplus.gui.mui.StartTest
 import net.minecraft.block.BlockLiquid
 import net.minecraft.init.Blocks
 import net.minecraft.init.Blocks.{field_150350_a => air}
 import net.minecraft.nbt.NBTTagCompound
-import net.minecraft.util.ResourceLocation
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.{GameType => G, WorldServer, WorldSettings, WorldType => W}
-import net.minecraftforge.fml.common.registry.GameRegistry
 import org.junit.jupiter.api.Assertions._
 import org.junit.jupiter.api.Test
 
 class PumpTest {
-  GameRegistry.registerTileEntity(classOf[TileAdvPump], new ResourceLocation("quarryplus:standalonepump"))
+  StartTest.mc
   val world = new WorldServer(new WorldSettings(1L, G.SURVIVAL, false, false, W.field_77138_c))
   val stone = Blocks.field_150348_b.func_176223_P()
   def at(x: Int, z: Int) = world.func_180495_p(new BlockPos(x, 64, z)).func_177230_c()
@@ -79,7 +78,7 @@ class PumpTest {
     import Mappings.Type._
     for ((fluid, t, expected) <- Seq(("water", Bottom, "lava milk water"), ("water", Up, "lava water milk"),
       ("lava", Down, "water lava milk"), ("milk", Top, "milk water lava"), ("oil", Remove, "milk water lava"),
-      ("water", Remove, "milk lava"))) {
+      ("water", Remove, "milk lava"), ("milk", Up, "milk lava"), ("lava", Down, "milk lava"))) {
       Mappings.Update.typeAction(order, fluid, t)
       assertEquals(expected, String.join(" ", order))
     }

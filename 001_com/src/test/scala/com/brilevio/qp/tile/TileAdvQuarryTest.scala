@@ -31,6 +31,7 @@ class TileAdvQuarryTest {
   def minesTheRangeIntoStorageAndTanksThenStops(): Unit = {
     for (x <- 0 to 2; z <- 0 to 2; y <- 60 to 61) world.func_175656_a(new BlockPos(x, y, z), Blocks.field_150348_b.func_176223_P())
     world.func_175656_a(new BlockPos(1, 59, 1), Blocks.field_150355_j.func_176223_P())
+    world.func_175656_a(new BlockPos(1, 58, 1), Blocks.field_150348_b.func_176223_P())
     val tile = quarry(new BlockPos(5, 62, 0))
     tile.digRange = DigRange(0, 62, 0, 2, 62, 2)
     tile.yLevel = 59
@@ -42,6 +43,7 @@ class TileAdvQuarryTest {
     assertTrue(tile.mode.is(NONE))
     assertEquals(9, ticks)
     for (x <- 0 to 2; z <- 0 to 2; y <- 59 to 61) assertTrue(world.func_175623_d(new BlockPos(x, y, z)))
+    assertFalse(world.func_175623_d(new BlockPos(1, 58, 1)))
     assertEquals(Item.func_150898_a(Blocks.field_150347_e), tile.func_70301_a(0).func_77973_b())
     assertEquals(18, tile.func_70301_a(0).func_190916_E())
     assertEquals(1000, tile.fluidStacks.collectFirst { case (f, t) if f.getFluid == FluidRegistry.WATER => t.getFluidAmount }.get)
@@ -86,6 +88,7 @@ class TileAdvQuarryTest {
     tile.modules = List(new FuelModule(FuelModule.Normal))
     tile.func_73660_a()
     assertEquals(0L, tile.getStoredEnergy)
+    assertEquals(0, tile.receiveEnergy(10, false))
     tile.modules = Nil
     tile.func_73660_a()
     assertEquals(2000000L, tile.getStoredEnergy)

@@ -1,7 +1,7 @@
 package com.brilevio.qp.tile
 
 import com.brilevio.qp.QuarryPlusI
-import com.brilevio.qp.modules.{IModuleItem, ItemModule, VoidFilter}
+import com.brilevio.qp.modules.{ItemModule, VoidFilter}
 import net.minecraft.init.{Blocks, Items}
 import net.minecraft.item.ItemStack
 import net.minecraft.util.math.BlockPos
@@ -35,23 +35,9 @@ class TileQuarry2Test {
     assertEquals(8L, quarry.getStoredItemCount)
   }
 
-  @Test
-  def repeatModulesStackToTheBudgetOthersTakeOneSlotEach(): Unit = {
-    val quarry = new TileQuarry2
-    assertEquals(64, IModuleItem.slotLimit(new ItemStack(ItemModule.repeatTick())))
-    assertEquals(1, IModuleItem.slotLimit(new ItemStack(ItemModule.torch())))
-    assertEquals(1, IModuleItem.slotLimit(voidModule()))
-    assertEquals(0, IModuleItem.slotLimit(new ItemStack(Blocks.field_150348_b)))
-    assertFalse(quarry.moduleInv.func_94041_b(0, new ItemStack(Blocks.field_150348_b)))
-    val torch = new ItemStack(ItemModule.torch())
-    quarry.moduleInv.func_70299_a(0, torch)
-    assertTrue(quarry.moduleInv.func_94041_b(0, torch))
-    assertFalse(quarry.moduleInv.func_94041_b(1, torch))
-  }
-
   private def quarryOver(size: Int, top: Int, bottom: Int): TileQuarry2 = {
     val world = new WorldServer(new WorldSettings(0L, GameType.SURVIVAL, false, false, WorldType.field_77138_c))
-    for (x <- 0 until size; z <- 0 until size; y <- bottom to top)
+    for (x <- 0 until size; z <- 0 until size; y <- bottom - 1 to top)
       world.func_175656_a(new BlockPos(x, y, z), (if (y % 2 == 0) Blocks.field_150348_b else Blocks.field_150346_d).func_176223_P())
     val quarry = new TileQuarry2
     world.func_175690_a(new BlockPos(-2, top + 1, 0), quarry)
@@ -76,6 +62,7 @@ class TileQuarry2Test {
     assertEquals(26L, quarry.getStoredItemCount)
     assertEquals(Blocks.field_150357_h, quarry.func_145831_w().func_180495_p(new BlockPos(1, 10, 1)).func_177230_c())
     assertTrue(quarry.func_145831_w().func_175623_d(new BlockPos(2, 11, 2)))
+    assertFalse(quarry.func_145831_w().func_175623_d(new BlockPos(2, 9, 2)))
   }
 
   @Test

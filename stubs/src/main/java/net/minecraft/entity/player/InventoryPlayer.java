@@ -50,12 +50,12 @@ public class InventoryPlayer implements IInventory {
 
   public boolean func_70441_a(ItemStack stack) {
     if (stack.func_190926_b()) return false;
-    int before = stack.func_190916_E(), last;
+    int last;
     do {
       last = stack.func_190916_E();
       stack.func_190920_e(storePartialItemStack(stack));
     } while (!stack.func_190926_b() && stack.func_190916_E() < last);
-    return stack.func_190916_E() < before;
+    return stack.func_190916_E() < last;
   }
 
   public boolean func_184432_b(IBlockState state) { return state.func_185904_a().func_76229_l() || func_70448_g().func_150998_b(state); }

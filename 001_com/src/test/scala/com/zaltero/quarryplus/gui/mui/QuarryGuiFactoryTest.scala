@@ -40,14 +40,16 @@ class QuarryGuiFactoryTest {
     assertEquals(64, modules.func_70301_a(0).func_190916_E())
     c.func_184996_a(0, 0, ClickType.QUICK_MOVE, player)
     assertEquals(64, inv.func_70301_a(8).func_190916_E(), "module stacks go to the hotbar end first")
-    c.func_184996_a(n + 2, 0, ClickType.QUICK_MOVE, player)
+    for (_ <- 1 to 2) c.func_184996_a(n + 2, 0, ClickType.QUICK_MOVE, player)
     assertEquals(1, modules.func_70301_a(0).func_190916_E())
-    assertEquals(15, inv.func_70301_a(11).func_190916_E())
+    assertEquals(15, inv.func_70301_a(11).func_190916_E(), "one torch module in one slot")
+    assertFalse(modules.func_94041_b(1, new ItemStack(Blocks.field_150348_b)))
   }
 
   @Test def accessNeedsDistanceTileTypeAndHeldItem(): Unit = {
     assertTrue(QuarryGuiFactory.INSTANCE.canInteractWith(player, new QuarryGuiData(player, pos, QuarryPlusI.guiIdStatus())))
     assertFalse(QuarryGuiFactory.INSTANCE.canInteractWith(player, new QuarryGuiData(player, pos, QuarryPlusI.guiIdWorkbench())))
+    world.func_175656_a(pos.func_177970_e(20), QuarryPlusI.blockQuarry2().func_176223_P())
     assertFalse(QuarryGuiFactory.INSTANCE.canInteractWith(player, new QuarryGuiData(player, pos.func_177970_e(20), QuarryPlusI.guiIdStatus())))
     assertFalse(QuarryGuiFactory.INSTANCE.canInteractWith(player, new QuarryGuiData(player, pos, QuarryPlusI.guiIdListTemplate())))
     QuarryGuiFactory.open(player, QuarryPlusI.guiIdWorkbench(), world, pos)

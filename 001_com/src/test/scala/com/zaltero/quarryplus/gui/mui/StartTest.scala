@@ -1,13 +1,17 @@
 package com.zaltero.quarryplus.gui.mui
 
-import com.brilevio.qp.{Config, QuarryPlus}
+import com.brilevio.qp.{Config, QuarryPlus, QuarryPlusI}
+import com.brilevio.qp.container.ContainerMiniQuarry
 import com.brilevio.qp.packet.TileMessage
+import com.cleanroommc.modularui.api.IMuiScreen
+import com.cleanroommc.modularui.api.drawable.IKey
+import com.cleanroommc.modularui.widgets.{ButtonWidget, TextWidget}
 import java.nio.file.Files
 import net.minecraft.client.Minecraft
 import net.minecraft.init.{Blocks, Items}
 import net.minecraft.item.ItemStack
 import net.minecraft.tileentity.TileEntityChest
-import net.minecraft.util.ResourceLocation
+import net.minecraft.util.{EnumFacing, EnumHand, ResourceLocation}
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.{GameType, WorldSettings, WorldType}
 import net.minecraftforge.common.MinecraftForge
@@ -16,6 +20,7 @@ import net.minecraftforge.fml.common.Loader
 import net.minecraftforge.fml.common.registry.ForgeRegistries
 import org.junit.jupiter.api.Assertions._
 import org.junit.jupiter.api.Test
+import scala.jdk.CollectionConverters._
 
 object StartTest {
   lazy val mc: Minecraft = {
@@ -30,34 +35,59 @@ class StartTest {
   private val mc = StartTest.mc
   private def file = new String(Files.readAllBytes(mc.field_71412_D.toPath.resolve("config/quarryplus.cfg")))
 
-  @Test def modLoadsWithConfigRegistryAndClientProxy(): Unit = {
+  @Test def modLoadsAndRightClickOpensTheMirroredScreen(): Unit = {
     assertTrue(Loader.isModLoaded("quarryplus"))
-    assertFalse(Loader.isModLoaded("jei"))
     assertSame(mc.field_71441_e, QuarryPlus.proxy.getPacketWorld(mc.field_71439_g.field_71135_a))
     assertNotNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation("quarryplus:quarry")))
     assertTrue(file.contains("B:SpawnerController=false"))
-    assertEquals(false, Config.content().disableMapJ().get(Symbol("EnchantMoverFromBook")))
+    val (world, player, pos) = (mc.field_71441_e, mc.field_71439_g, new BlockPos(2, 64, 2))
+    player.field_71135_a.func_147364_a(0.5D, 64.0D, 0.5D, 0.0F, 0.0F)
+    def click(block: net.minecraft.block.Block, face: EnumFacing): QuarryModularContainer = {
+      world.func_175656_a(pos, block.func_176223_P())
+      assertTrue(block.func_180639_a(world, pos, world.func_180495_p(pos), player, EnumHand.MAIN_HAND, face, 0.5F, 1F, 0.5F))
+      val c = player.field_71070_bA.asInstanceOf[QuarryModularContainer]
+      assertEquals(c.original().field_75151_b.size(), c.field_75151_b.size())
+      c
+    }
+    val mini = click(QuarryPlusI.blockMiniQuarry(), EnumFacing.UP)
+    assertEquals(QuarryPlusI.guiIdMiniQuarry(), mini.getGuiData.guiId)
+    assertTrue(mini.original().isInstanceOf[ContainerMiniQuarry])
+    assertEquals(100 + EnumFacing.NORTH.ordinal, click(QuarryPlusI.blockPump(), EnumFacing.NORTH).getGuiData.guiId)
+    player.func_71053_j()
   }
 
-  @Test def configScreenSavesAndCancels(): Unit = {
-    mc.func_147108_a(new QuarryPlus.GuiFactory().createConfigGui(null))
-    GuiSmokeInteractions.configuration(mc)
-    assertNull(mc.field_71462_r)
-  }
-
-  @Test def changeAppliesOnlyOnOwnEventAndIsWritten(): Unit = {
-    val noEnergy = Config.getElements.get(0).getChildElements.get(0)
+  @Test def configScreenRefusesABadListThenSavesAGoodEdit(): Unit = {
+    val Seq(noEnergy, blacklist) = Config.getElements.get(0).getChildElements.asScala.toSeq
+    val before = blacklist.getList
     def post(mod: String): Unit = MinecraftForge.EVENT_BUS.post(new OnConfigChangedEvent(mod, null, false, false))
-    noEnergy.set(true)
+    def widgets = mc.field_71462_r.asInstanceOf[IMuiScreen].getScreen.getMainPanel.getChildren.asScala
+    def press(name: String): Unit = widgets.collectFirst { case b: ButtonWidget[_] if b.isName(name) => b }.get.onMousePressed(0)
+    def toggleNoEnergy(): Unit = widgets.collectFirst { case b: ButtonWidget[_] => b }.get.onMousePressed(0)
+    val key = classOf[TextWidget[_]].getDeclaredField("key")
+    key.setAccessible(true)
+    blacklist.set(Array[AnyRef]("Not An Id"))
     try {
-      post("othermod")
-      assertFalse(Config.content().noEnergy())
-      post("quarryplus")
+      mc.func_147108_a(new QuarryPlus.GuiFactory().createConfigGui(null))
+      toggleNoEnergy()
+      press("config_194")
+      assertNotNull(mc.field_71462_r)
+      assertTrue(widgets.exists { case t: TextWidget[_] => key.get(t).asInstanceOf[IKey].get().contains("Does not match"); case _ => false })
+      assertEquals(false, noEnergy.get())
+      assertFalse(file.contains("Not An Id"))
+      press("config_82")
+      toggleNoEnergy()
+      press("config_194")
+      assertNull(mc.field_71462_r)
       assertTrue(Config.content().noEnergy())
-      assertTrue(file.contains("B:NoEnergy=true"))
+      assertTrue(file.contains("B:NoEnergy=true") && file.contains("minecraft:wither"))
+      noEnergy.set(false)
+      post("othermod")
+      assertTrue(Config.content().noEnergy())
     } finally {
       noEnergy.set(false)
+      blacklist.set(before)
       post("quarryplus")
+      mc.func_147108_a(null)
     }
   }
 
