@@ -1,8 +1,11 @@
 package com.brilevio.qp.container;
 
+import com.brilevio.qp.QuarryPlus;
+import com.brilevio.qp.packet.TileMessage;
 import com.brilevio.qp.tile.TileWorkbench;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.ClickType;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
@@ -17,6 +20,8 @@ public class ContainerWorkbench extends ContainerInventory {
         for (int i = 0; i < 18; i++)
             func_75146_a(locked(tile.display, i, 8 + i % 9 * 18, 90 + i / 9 * 18));
         playerSlots(player, 8, 140);
+        if (player instanceof EntityPlayerMP mp)
+            QuarryPlus.CHANNEL.sendTo(TileMessage.create(tile), mp);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zaltero.quarryplus.gui.mui
 
 import com.brilevio.qp.{Config, QuarryPlus, QuarryPlusI}
 import com.brilevio.qp.container.ContainerMiniQuarry
-import com.brilevio.qp.packet.TileMessage
+import com.brilevio.qp.tile.TileWorkbench
 import com.cleanroommc.modularui.api.IMuiScreen
 import com.cleanroommc.modularui.api.drawable.IKey
 import com.cleanroommc.modularui.widgets.{ButtonWidget, TextWidget}
@@ -10,7 +10,6 @@ import java.nio.file.Files
 import net.minecraft.client.Minecraft
 import net.minecraft.init.{Blocks, Items}
 import net.minecraft.item.ItemStack
-import net.minecraft.tileentity.TileEntityChest
 import net.minecraft.util.{EnumFacing, EnumHand, ResourceLocation}
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.{GameType, WorldSettings, WorldType}
@@ -91,16 +90,16 @@ class StartTest {
     }
   }
 
-  @Test def tileMessageLoadsTheTileOnTheNextTick(): Unit = {
-    val pos = new BlockPos(5, 10, 5)
-    mc.field_71441_e.func_175656_a(pos, Blocks.field_150486_ae.func_176223_P())
-    val chest = mc.field_71441_e.func_175625_s(pos).asInstanceOf[TileEntityChest]
-    chest.func_70299_a(0, new ItemStack(Items.field_151042_j, 5))
-    val message = TileMessage.create(chest)
-    chest.func_174888_l()
-    QuarryPlus.CHANNEL.sendToAll(message)
-    assertTrue(chest.func_70301_a(0).func_190926_b())
+  @Test def workbenchScreenSendsItsTileThroughTheChannel(): Unit = {
+    val pos = new BlockPos(5, 64, 5)
+    mc.field_71441_e.func_175656_a(pos, QuarryPlusI.blockWorkbench().func_176223_P())
+    val bench = mc.field_71441_e.func_175625_s(pos).asInstanceOf[TileWorkbench]
+    bench.func_70299_a(0, new ItemStack(Items.field_151042_j, 1500))
+    mc.field_71439_g.field_71135_a.func_147364_a(4.5D, 64.0D, 4.5D, 0.0F, 0.0F)
+    QuarryGuiFactory.open(mc.field_71439_g, QuarryPlusI.guiIdWorkbench(), mc.field_71441_e, pos)
+    bench.func_174888_l()
     mc.func_71407_l()
-    assertEquals(5, chest.func_70301_a(0).func_190916_E())
+    assertEquals(1500, bench.func_70301_a(0).func_190916_E())
+    mc.field_71439_g.func_71053_j()
   }
 }

@@ -5,7 +5,6 @@ import io.netty.buffer.*;
 import java.util.*;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.INetHandler;
-import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
 
 public class SimpleNetworkWrapper {
@@ -22,9 +21,7 @@ public class SimpleNetworkWrapper {
     handlers.put(id + "/" + side, (IMessageHandler<IMessage, ?>) handler);
   }
 
-  public void sendToAll(IMessage message) {
-    for (EntityPlayerMP player : FMLCommonHandler.instance().getMinecraftServerInstance().func_184103_al().func_181057_v()) deliver(message, player.field_71135_a, Side.CLIENT);
-  }
+  public void sendTo(IMessage message, EntityPlayerMP player) { deliver(message, player.field_71135_a, Side.CLIENT); }
 
   private void deliver(IMessage message, INetHandler connection, Side side) {
     int id = types.indexOf(message.getClass());
