@@ -6,7 +6,7 @@ import net.minecraft.item.*;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 public class Items {
-  public static final Item field_190931_a = block(Blocks.field_150350_a);
+  public static final Item field_190931_a = reg("air", new Item());
   public static final Item field_151039_o = reg("wooden_pickaxe", new ItemPickaxe(Item.ToolMaterial.WOOD));
   public static final Item field_151035_b = reg("iron_pickaxe", new ItemPickaxe(Item.ToolMaterial.IRON));
   public static final Item field_151046_w = reg("diamond_pickaxe", new ItemPickaxe(Item.ToolMaterial.DIAMOND));

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.12.2's MinecraftServer: one world and its players; a task runs on the next server tick.
+// Stand-in of Minecraft 1.12.2's MinecraftServer: one world and its players; a task runs as its world schedules it.
 package net.minecraft.server;
 
 import java.util.concurrent.Future;

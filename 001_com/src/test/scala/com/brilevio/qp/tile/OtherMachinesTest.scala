@@ -116,6 +116,21 @@ class OtherMachinesTest {
   }
 
   @Test
+  def fillerUsesEveryBlockKindThenWaitsWithItsArea(): Unit = {
+    val filler = place[TileFiller](QuarryPlusI.blockFiller())
+    filler.setStoredEnergy(filler.getMaxStored)
+    filler.func_70299_a(0, new ItemStack(Blocks.field_150343_Z, 2))
+    filler.func_70299_a(1, new ItemStack(Blocks.field_150346_d, 2))
+    filler.fill(new BlockPos(4, 70, 4), new BlockPos(8, 70, 4), false)
+    (1 to 10).foreach(_ => filler.func_73660_a())
+    val placed = (4 to 8).map(x => world.func_180495_p(new BlockPos(x, 70, 4)).func_177230_c())
+    assertEquals(Seq(2, 2), Seq(Blocks.field_150343_Z, Blocks.field_150346_d).map(b => placed.count(_ == b)))
+    val energy = filler.getStoredEnergy
+    filler.func_73660_a()
+    assertTrue(filler.isWorking() && energy == filler.getStoredEnergy)
+  }
+
+  @Test
   def controllerSetsTheSpawnerUnlessDisabled(): Unit = {
     world.func_175656_a(pos, QuarryPlusI.blockController().func_176223_P())
     world.func_175656_a(pos.func_177974_f(), Blocks.field_150474_ac.func_176223_P())

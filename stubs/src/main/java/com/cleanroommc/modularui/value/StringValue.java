@@ -7,5 +7,6 @@ import java.util.function.*;
 public final class StringValue {
   public record Dynamic(Supplier<String> getter, Consumer<String> setter) implements IStringValue {
     @Override public String getStringValue() { return getter.get(); }
+    @Override public void setStringValue(String value) { setter.accept(value); }
   }
 }

@@ -8,4 +8,5 @@ public class TextWidget<W extends TextWidget<W>> extends Widget<W> {
   private final IKey key;
 
   public TextWidget(IKey key) { this.key = key; }
+  public IKey getKey() { return key; }
 }

@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.12.2's client I18n: the mod's en_us.lang, read from the classpath.
+// Stand-in of Minecraft 1.12.2's client I18n: the game's and the mod's en_us.lang, read from the classpath.
 package net.minecraft.client.resources;
 
 import java.io.*;
@@ -11,7 +11,8 @@ public class I18n {
 
   static {
     try {
-      for (URL url : Collections.list(I18n.class.getClassLoader().getResources("assets/quarryplus/lang/en_us.lang"))) {
+      for (String domain : new String[] {"minecraft", "quarryplus"})
+      for (URL url : Collections.list(I18n.class.getClassLoader().getResources("assets/" + domain + "/lang/en_us.lang"))) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))) {
           for (String line; (line = reader.readLine()) != null; ) {
             int split = line.indexOf('=');

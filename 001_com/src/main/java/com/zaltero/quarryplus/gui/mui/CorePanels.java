@@ -112,11 +112,9 @@ final class CorePanels {
         ctx.sync.syncValue("y_max", 0, max);
 
         MuiWidgets.actionButton(ctx, panel, "y_plus", 68, 18, 40, 18, IKey.str("+"), packet -> {
-            // The first two fields are read and dropped to reach the shift flag, which comes
-            // third. Keep this read order as it is.
+            // MuiClientInput writes the button, then shift, then ctrl: the button is dropped and
+            // shift read second.
             packet.readInt();
-
-            packet.readBoolean();
 
             boolean shift = packet.readBoolean();
             setY(ctx, getY(ctx) + (shift ? 10 : 1));
@@ -130,8 +128,6 @@ final class CorePanels {
 
         MuiWidgets.actionButton(ctx, panel, "y_minus", 68, 58, 40, 18, IKey.str("-"), packet -> {
             packet.readInt();
-
-            packet.readBoolean();
 
             boolean shift = packet.readBoolean();
             setY(ctx, getY(ctx) - (shift ? 10 : 1));
