@@ -24,6 +24,7 @@ public class ForgeChunkManager {
 
     Ticket(World world) { this.world = world; }
     public NBTTagCompound getModData() { return modData; }
+    public Set<ChunkPos> getChunkList() { return Collections.unmodifiableSet(requestedChunks); }
   }
 
   private static String modId(Object mod) {

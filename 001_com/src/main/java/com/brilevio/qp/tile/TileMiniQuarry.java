@@ -629,8 +629,10 @@ public final class TileMiniQuarry extends APowerTile implements IEnchantableTile
         if (ticket == null && field_145850_b != null && !field_145850_b.field_72995_K && running) {
             ticket = ForgeChunkManager.requestTicket(QuarryPlus.INSTANCE, field_145850_b,
                     ForgeChunkManager.Type.NORMAL);
-            if (ticket != null)
+            if (ticket != null) {
                 setTileData(ticket, field_174879_c);
+                ForgeChunkManager.forceChunk(ticket, new ChunkPos(field_174879_c));
+            }
         }
     }
 

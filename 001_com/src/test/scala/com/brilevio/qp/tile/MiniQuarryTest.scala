@@ -9,11 +9,13 @@ import net.minecraft.item.ItemStack
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.tileentity.TileEntity
 import net.minecraft.util.EnumFacing
-import net.minecraft.util.math.BlockPos
+import net.minecraft.util.math.{BlockPos, ChunkPos}
 import net.minecraft.world.{GameType => G, WorldServer, WorldSettings, WorldType => W}
+import net.minecraftforge.common.ForgeChunkManager
 import net.minecraftforge.items.CapabilityItemHandler.{ITEM_HANDLER_CAPABILITY => items}
 import org.junit.jupiter.api.Assertions._
 import org.junit.jupiter.api.Test
+import scala.jdk.CollectionConverters._
 
 class MiniQuarryTest {
   StartTest.mc
@@ -45,6 +47,19 @@ class MiniQuarryTest {
     assertEquals(2, (5 until h.getSlots).map(h.getStackInSlot(_).func_190916_E()).sum)
     assertTrue(at(5) == air && at(6) == air && pick.func_77952_i() == 2 && tile.getStoredEnergy < full)
     assertEquals("qp.mini.complete", tile.statusKey())
+  }
+
+  @Test
+  def runningTicketForcesTheMachineChunkAndTheTarget(): Unit = {
+    for (x <- 40 to 41) world.func_175656_a(new BlockPos(x, 64, 2), stone.func_176223_P())
+    tile.setArea(new MiniQuarryArea(40, 64, 2, 41, 64, 2))
+    tile.toggleRunning()
+    world.func_82738_a(40)
+    tile.func_73660_a()
+    val ticket = classOf[TileMiniQuarry].getDeclaredField("ticket")
+    ticket.setAccessible(true)
+    assertEquals(Set(new ChunkPos(pos), new ChunkPos(2, 0)),
+      ticket.get(tile).asInstanceOf[ForgeChunkManager.Ticket].getChunkList.asScala)
   }
 
   @Test
