@@ -1,4 +1,4 @@
-// Stand-in of Forge 1.12.2's FluidTank: one fluid up to a capacity, with simulated fill.
+// Stand-in of Forge 1.12.2's FluidTank: one fluid up to a capacity, with simulated fill and drain.
 package net.minecraftforge.fluids;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -33,5 +33,12 @@ public class FluidTank {
       else fluid.amount += filled;
     }
     return filled;
+  }
+
+  public FluidStack drain(int maxDrain, boolean doDrain) {
+    if (fluid == null || maxDrain <= 0) return null;
+    FluidStack drained = new FluidStack(fluid, Math.min(fluid.amount, maxDrain));
+    if (doDrain && (fluid.amount -= drained.amount) <= 0) fluid = null;
+    return drained;
   }
 }

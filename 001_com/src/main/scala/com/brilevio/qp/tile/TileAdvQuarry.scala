@@ -9,7 +9,10 @@ import net.minecraft.item.ItemStack
 import net.minecraft.nbt.{NBTTagCompound, NBTTagList}
 import net.minecraft.util.{EnumFacing, NonNullList}
 import net.minecraft.util.math.{BlockPos, ChunkPos}
+import net.minecraftforge.common.capabilities.Capability
 import net.minecraftforge.fluids.{FluidRegistry, FluidStack, FluidTank}
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY
+import net.minecraftforge.fluids.capability.IFluidHandler
 
 import scala.collection.mutable
 import scala.jdk.CollectionConverters._
@@ -185,6 +188,26 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
   override protected def isWorking: Boolean = mode.is(MAKE_FRAME) || mode.is(BREAK_BLOCK)
 
   override def G_ReInit(): Unit = configure(1000000000L, 100000000000L)
+
+  override def hasCapability(capability: Capability[_], facing: EnumFacing): Boolean =
+    drainable(capability, facing) || super.hasCapability(capability, facing)
+
+  override def getCapability[T](capability: Capability[T], facing: EnumFacing): T =
+    if (drainable(capability, facing)) FLUID_HANDLER_CAPABILITY.cast[T](new SideFluidHandler(facing))
+    else super.getCapability(capability, facing)
+
+  private def drainable(capability: Capability[_], facing: EnumFacing): Boolean =
+    capability == FLUID_HANDLER_CAPABILITY && facing != null && fluidExtractFacings(facing).nonEmpty
+
+  /** A side gives out only the stored fluids listed for it. */
+  private class SideFluidHandler(facing: EnumFacing) extends IFluidHandler {
+    override def drain(resource: FluidStack, doDrain: Boolean): FluidStack =
+      if (resource == null || !fluidExtractFacings(facing).contains(resource)) null
+      else fluidStacks.get(resource).map(_.drain(resource.amount, doDrain)).orNull
+
+    override def drain(maxDrain: Int, doDrain: Boolean): FluidStack =
+      fluidExtractFacings(facing).flatMap(fluidStacks.get).find(_.getFluidAmount > 0).map(_.drain(maxDrain, doDrain)).orNull
+  }
 
   override def func_189515_b(tag: NBTTagCompound): NBTTagCompound = {
     super.func_189515_b(tag)

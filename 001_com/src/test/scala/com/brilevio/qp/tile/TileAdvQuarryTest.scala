@@ -13,7 +13,9 @@ import net.minecraft.inventory.Container
 import net.minecraft.item.Item
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.{GameType, WorldServer, WorldSettings, WorldType}
-import net.minecraftforge.fluids.FluidRegistry
+import net.minecraft.util.EnumFacing
+import net.minecraftforge.fluids.{FluidRegistry, FluidStack, FluidTank}
+import net.minecraftforge.fluids.capability.CapabilityFluidHandler.FLUID_HANDLER_CAPABILITY
 import org.junit.jupiter.api.Assertions._
 import org.junit.jupiter.api.Test
 
@@ -47,6 +49,20 @@ class TileAdvQuarryTest {
     assertEquals(Item.func_150898_a(Blocks.field_150347_e), tile.func_70301_a(0).func_77973_b())
     assertEquals(18, tile.func_70301_a(0).func_190916_E())
     assertEquals(1000, tile.fluidStacks.collectFirst { case (f, t) if f.getFluid == FluidRegistry.WATER => t.getFluidAmount }.get)
+  }
+
+  @Test
+  def eachSideDrainsOnlyTheFluidsListedForIt(): Unit = {
+    val tile = quarry(new BlockPos(30, 64, 30))
+    for (f <- Seq(FluidRegistry.WATER, FluidRegistry.LAVA))
+      tile.fluidStacks.put(new FluidStack(f, 1000), new FluidTank(new FluidStack(f, 3000), Int.MaxValue))
+    tile.fluidExtractFacings(EnumFacing.NORTH) += new FluidStack(FluidRegistry.LAVA, 1000)
+    val drained = tile.getCapability(FLUID_HANDLER_CAPABILITY, EnumFacing.NORTH).drain(1000, true)
+    assertEquals((FluidRegistry.LAVA, 1000), (drained.getFluid, drained.amount))
+    assertEquals(2000, tile.fluidStacks(new FluidStack(FluidRegistry.LAVA, 1)).getFluidAmount)
+    assertNull(tile.getCapability(FLUID_HANDLER_CAPABILITY, EnumFacing.NORTH).drain(new FluidStack(FluidRegistry.WATER, 1000), true))
+    assertFalse(tile.hasCapability(FLUID_HANDLER_CAPABILITY, EnumFacing.SOUTH))
+    assertNull(tile.getCapability(FLUID_HANDLER_CAPABILITY, EnumFacing.SOUTH))
   }
 
   @Test
