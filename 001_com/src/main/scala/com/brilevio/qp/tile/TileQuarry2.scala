@@ -51,6 +51,12 @@ class TileQuarry2 extends APowerTile with IEnchantableTile with RepeatTickModule
 
   def getStorage: Storage = storage
 
+  /** The marker's box is the frame of the area; breaking starts at the marker's level. */
+  def startFromMarker(min: BlockPos, max: BlockPos): Unit = {
+    area = Area(min.func_177958_n(), min.func_177956_o(), min.func_177952_p(), max.func_177958_n(), max.func_177956_o(), max.func_177952_p())
+    action = new QuarryAction.BreakBlock(this, max.func_177956_o(), field_174879_c)
+  }
+
   def getStoredItemCount: Long = storage.itemCount
 
   def getStoredFluidAmount: Long = storage.fluidAmount

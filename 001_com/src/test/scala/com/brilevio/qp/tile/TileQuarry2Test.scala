@@ -3,7 +3,12 @@ package com.brilevio.qp.tile
 import com.brilevio.qp.QuarryPlusI
 import com.brilevio.qp.modules.{ItemModule, VoidFilter}
 import net.minecraft.init.{Blocks, Items}
-import net.minecraft.item.ItemStack
+import com.mojang.authlib.GameProfile
+import com.zaltero.quarryplus.gui.mui.StartTest
+import java.util.UUID
+import net.minecraft.entity.player.EntityPlayerMP
+import net.minecraft.item.{Item, ItemBlock, ItemStack}
+import net.minecraft.util.{EnumFacing, EnumHand}
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.{GameType, WorldServer, WorldSettings, WorldType}
 import org.junit.jupiter.api.Assertions._
@@ -33,6 +38,31 @@ class TileQuarry2Test {
     quarry.moduleInv.func_70299_a(1, ItemStack.field_190927_a)
     quarry.getStorage.insertItem(new ItemStack(Items.field_151045_i, 5))
     assertEquals(8L, quarry.getStoredItemCount)
+  }
+
+  @Test
+  def placedBesideLinkedMarkersItMinesTheirAreaIntoStorage(): Unit = {
+    StartTest.mc
+    val world = new WorldServer(new WorldSettings(0L, GameType.SURVIVAL, false, false, WorldType.field_77138_c))
+    val player = new EntityPlayerMP(world, new GameProfile(UUID.randomUUID(), "p"))
+    player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(QuarryPlusI.blockQuarry2(), 2))
+    def placeWestOf(pos: BlockPos): TileQuarry2 = {
+      Item.func_150898_a(QuarryPlusI.blockQuarry2()).asInstanceOf[ItemBlock]
+        .func_180614_a(player, world, pos, EnumHand.MAIN_HAND, EnumFacing.WEST, 0.5F, 0.5F, 0.5F)
+      world.func_175625_s(pos.func_177976_e()).asInstanceOf[TileQuarry2]
+    }
+    val marker = new BlockPos(10, 8, 10)
+    for ((x, z) <- Seq(10 -> 10, 14 -> 10, 10 -> 14)) world.func_175656_a(new BlockPos(x, 8, z), QuarryPlusI.blockMarker().func_176223_P())
+    QuarryPlusI.blockMarker().func_180639_a(world, marker, null, player, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F)
+    val (stone, dirt) = (new BlockPos(11, 8, 11), new BlockPos(13, 6, 12))
+    world.func_175656_a(stone, Blocks.field_150348_b.func_176223_P())
+    world.func_175656_a(dirt, Blocks.field_150346_d.func_176223_P())
+    val quarry = placeWestOf(marker)
+    quarry.moduleInv.func_70299_a(0, new ItemStack(Item.func_111206_d("quarryplus:fuel_module")))
+    for (_ <- 1 to 500 if quarry.action ne QuarryAction.none) world.func_72835_b()
+    assertTrue(world.func_175623_d(stone) && world.func_175623_d(dirt))
+    assertEquals(2L, quarry.getStoredItemCount)
+    assertSame(QuarryAction.none, placeWestOf(new BlockPos(30, 8, 30)).action)
   }
 
   private def quarryOver(size: Int, top: Int, bottom: Int): TileQuarry2 = {
