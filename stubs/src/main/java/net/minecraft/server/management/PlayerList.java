@@ -12,8 +12,6 @@ public class PlayerList {
     player.func_71121_q().func_72838_d(player);
   }
 
-  public List<EntityPlayerMP> func_181057_v() { return players; }
-
   public EntityPlayerMP func_177451_a(UUID id) {
     for (EntityPlayerMP player : players) if (player.func_110124_au().equals(id)) return player;
     return null;

@@ -10,6 +10,5 @@ public class FMLCommonHandler {
 
   public static FMLCommonHandler instance() { return INSTANCE; }
   public void handleServerAboutToStart(MinecraftServer server) { this.server = server; }
-  public MinecraftServer getMinecraftServerInstance() { return server; }
   public MinecraftServer getWorldThread(INetHandler handler) { return server; }
 }

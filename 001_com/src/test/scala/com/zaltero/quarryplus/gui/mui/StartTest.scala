@@ -5,6 +5,7 @@ import com.brilevio.qp.container.ContainerMiniQuarry
 import com.brilevio.qp.packet.TileMessage
 import com.brilevio.qp.tile.{TileQuarry2, TileWorkbench}
 import com.cleanroommc.modularui.api.IMuiScreen
+import com.cleanroommc.modularui.api.drawable.IKey
 import com.cleanroommc.modularui.widgets.{ButtonWidget, TextWidget}
 import com.cleanroommc.modularui.widgets.textfield.TextFieldWidget
 import java.nio.file.Files
@@ -64,11 +65,13 @@ class StartTest {
     def post(mod: String): Unit = MinecraftForge.EVENT_BUS.post(new OnConfigChangedEvent(mod, null, false, false))
     def widgets = mc.field_71462_r.asInstanceOf[IMuiScreen].getScreen.getMainPanel.getChildren.asScala
     def press(name: String): Unit = widgets.collectFirst { case b: ButtonWidget[_] if b.isName(name) => b }.get.onMousePressed(0)
-    def toggleNoEnergy(): Unit = widgets.collectFirst { case b: ButtonWidget[_] => b }.get.onMousePressed(0)
+    def toggle = widgets.collectFirst { case b: ButtonWidget[_] => b }.get
+    def toggleNoEnergy(): Unit = toggle.onMousePressed(0)
     def typeBlacklist(text: String): Unit = widgets.collectFirst { case f: TextFieldWidget => f }.get.`type`(text)
     try {
       mc.func_147108_a(new QuarryPlus.GuiFactory().createConfigGui(null))
       toggleNoEnergy()
+      assertEquals("On", toggle.getOverlay()(0).asInstanceOf[IKey].get())
       typeBlacklist("[\"Not An Id\"]")
       press("config_194")
       assertNotNull(mc.field_71462_r)
