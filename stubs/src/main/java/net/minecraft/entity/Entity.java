@@ -2,6 +2,7 @@
 package net.minecraft.entity;
 
 import java.util.*;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.*;
 import net.minecraft.world.World;
 
@@ -31,6 +32,9 @@ public abstract class Entity {
     return new AxisAlignedBB(field_70165_t - half, field_70163_u, field_70161_v - half, field_70165_t + half, field_70163_u + field_70131_O, field_70161_v + half);
   }
   public BlockPos func_180425_c() { return new BlockPos(field_70165_t, field_70163_u + 0.5D, field_70161_v); }
+  public EnumFacing func_174811_aO() {
+    return new EnumFacing[] {EnumFacing.SOUTH, EnumFacing.WEST, EnumFacing.NORTH, EnumFacing.EAST}[(int) Math.floor(field_70177_z * 4.0F / 360.0F + 0.5D) & 3];
+  }
   public double func_174818_b(BlockPos pos) { return pos.func_177954_c(field_70165_t, field_70163_u, field_70161_v); }
   public double func_70068_e(Entity o) {
     double dx = field_70165_t - o.field_70165_t, dy = field_70163_u - o.field_70163_u, dz = field_70161_v - o.field_70161_v;

@@ -5,12 +5,20 @@ import com.brilevio.qp.tile.TileMiniQuarry;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public final class BlockMiniQuarry extends BlockMachine {
     public BlockMiniQuarry() {
         super("mini_quarry", TileMiniQuarry::new, QuarryPlusI.guiIdMiniQuarry());
+    }
+
+    @Override
+    public void func_180633_a(World world, BlockPos pos, IBlockState state, EntityLivingBase placer, ItemStack stack) {
+        // It faces its placer, so the marker it looks for behind it is the one beyond it.
+        world.func_180501_a(pos, state.func_177226_a(FACING, placer.func_174811_aO().func_176734_d()), 2);
     }
 
     @Override

@@ -453,8 +453,11 @@ public final class TileMiniQuarry extends APowerTile implements IEnchantableTile
             next++;
             break;
         }
+        // A run whose last block was skipped for want of a tool or for protection ends with that
+        // reason, not as complete.
         if (next >= area.size()) {
-            setRunning(false, "qp.mini.complete");
+            setRunning(false, "qp.mini.no_tool".equals(status) || "qp.mini.protected".equals(status)
+                    ? status : "qp.mini.complete");
         } else {
             changed();
         }

@@ -1,14 +1,16 @@
 package com.brilevio.qp.tile
 
 import com.brilevio.qp.QuarryPlusI
+import com.mojang.authlib.GameProfile
 import com.zaltero.quarryplus.gui.mui.StartTest
 import net.minecraft.block.Block
 import net.minecraft.init.Blocks.{field_150346_d => dirt, field_150347_e => cobble, field_150348_b => stone, field_150350_a => air}
+import net.minecraft.entity.player.EntityPlayerMP
 import net.minecraft.init.Items
-import net.minecraft.item.ItemStack
+import net.minecraft.item.{Item, ItemBlock, ItemStack}
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.tileentity.TileEntity
-import net.minecraft.util.EnumFacing
+import net.minecraft.util.{EnumFacing, EnumHand}
 import net.minecraft.util.math.{BlockPos, ChunkPos}
 import net.minecraft.world.{GameType => G, WorldServer, WorldSettings, WorldType => W}
 import net.minecraftforge.common.ForgeChunkManager
@@ -60,6 +62,28 @@ class MiniQuarryTest {
     ticket.setAccessible(true)
     assertEquals(Set(new ChunkPos(pos), new ChunkPos(2, 0)),
       ticket.get(tile).asInstanceOf[ForgeChunkManager.Ticket].getChunkList.asScala)
+  }
+
+  @Test
+  def aRunWhoseBlocksLackAToolEndsWithThatReason(): Unit = {
+    tile.tools.func_174888_l()
+    mine(1, stone)
+    assertTrue(at(5) == stone && !tile.isRunning)
+    assertEquals("qp.mini.no_tool", tile.statusKey())
+  }
+
+  @Test
+  def placedByAPlayerItFindsTheMarkerBeyondIt(): Unit = {
+    val player = new EntityPlayerMP(world, new GameProfile(java.util.UUID.randomUUID(), "p"))
+    player.field_70177_z = -90F // looking east
+    player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, new ItemStack(QuarryPlusI.blockMiniQuarry()))
+    Item.func_150898_a(QuarryPlusI.blockMiniQuarry()).asInstanceOf[ItemBlock]
+      .func_180614_a(player, world, new BlockPos(20, 63, 2), EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F)
+    for ((x, z) <- Seq(21 -> 2, 25 -> 2, 21 -> 6)) world.func_175656_a(new BlockPos(x, 64, z), QuarryPlusI.blockMarker().func_176223_P())
+    QuarryPlusI.blockMarker().func_180639_a(world, new BlockPos(21, 64, 2), null, player, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F)
+    val placed = world.func_175625_s(new BlockPos(20, 64, 2)).asInstanceOf[TileMiniQuarry]
+    assertTrue(placed.selectArea())
+    assertEquals(new MiniQuarryArea(22, 64, 3, 24, 67, 5), placed.area())
   }
 
   @Test
