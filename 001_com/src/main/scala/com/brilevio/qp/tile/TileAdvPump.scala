@@ -61,7 +61,7 @@ class TileAdvPump extends APowerTile with IEnchantableTile {
   }
 
   def start(): Unit = {
-    buildWay()
+    if (toDig.isEmpty && toDelete.isEmpty) buildWay()
     working = toDig.nonEmpty || toDelete.nonEmpty
     func_70296_d()
   }

@@ -62,6 +62,14 @@ class PumpTest {
   }
 
   @Test
+  def startDrainsWhatWasSearchedBeforeAWallWentUp(): Unit = {
+    pump.buildWay()
+    for (z <- 0 to 2) world.func_175656_a(new BlockPos(1, 64, z), stone)
+    drain()
+    assertEquals(air, at(0, 1))
+  }
+
+  @Test
   def deleteVoidsAndFrameHoldsBackOtherFluid(): Unit = {
     world.func_175656_a(new BlockPos(5, 64, 1), Blocks.field_150353_l.func_176223_P())
     pump.toggleDelete()
