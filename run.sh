@@ -10,6 +10,6 @@ fi
 export JAVA_HOME PATH="$JAVA_HOME/bin:$PATH"
 mvn -B -q package -Dmaven.test.skip=true org.apache.maven.plugins:maven-dependency-plugin:3.9.0:build-classpath \
     -Dmdep.includeScope=runtime -Dmdep.outputFile=target/classpath.txt < /dev/null
-classpath="$PWD/001_com/target/classes:$(cat 001_com/target/classpath.txt)"
+classpath="$PWD/quarryplus/target/classes:$(cat quarryplus/target/classpath.txt)"
 mkdir -p target/run && cd target/run
 exec java "$@" -cp "$classpath" net.minecraft.client.main.Main com.brilevio.qp.QuarryPlus
