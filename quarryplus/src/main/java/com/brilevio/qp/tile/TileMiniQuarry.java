@@ -599,7 +599,7 @@ public final class TileMiniQuarry extends APowerTile implements IEnchantableTile
     @Override
     public void setEnchantment(short id, short level) {
         // Negative levels are stored as 0.
-        enchantments.put((int) id, Math.max(0, (int) level));
+        enchantments.put((int) id, Math.max(0, level));
     }
 
     @Override

@@ -147,9 +147,9 @@ final class CorePanels {
         final AtomicInteger page = new AtomicInteger();
         Supplier<List<int[]>> enchantments = () -> {
             List<int[]> result = new ArrayList<>();
-            Iterator<?> iterator = TileQuarry2.getEnchantmentMap(tile.enchantments()).iterator();
+            Iterator<Tuple2<Object, Object>> iterator = TileQuarry2.getEnchantmentMap(tile.enchantments()).iterator();
             while (iterator.hasNext()) {
-                Tuple2<?, ?> entry = (Tuple2<?, ?>) iterator.next();
+                Tuple2<Object, Object> entry = iterator.next();
                 int level = ((Number) entry._2()).intValue();
                 // Entries with level zero or below are left out of the list.
                 if (level <= 0) continue;

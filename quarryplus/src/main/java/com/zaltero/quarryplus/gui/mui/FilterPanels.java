@@ -547,7 +547,7 @@ public final class FilterPanels {
           // config, and that the entity is still allowed, before applying.
           if (!(c.player.field_70170_p.func_180495_p(c.data.getBlockPos()).func_177230_c()
               instanceof BlockController)) return;
-          if ((Boolean) Config.content().disableMapJ().get(BlockController.SYMBOL)) return;
+          if (Config.content().disableMapJ().get(BlockController.SYMBOL)) return;
           if (!available.get().contains(selected[0])) return;
           BlockController.setSpawnerEntity(
               c.player.field_70170_p, c.data.getBlockPos(), new ResourceLocation(selected[0]));

@@ -178,7 +178,7 @@ final class GuiSmokeInteractions {
                             id == 1 ? 8 : 80, id == 1 ? 78 : 36);
             // Id 1 always expects the area. Id 8 expects it only when the mover is not disabled in
             // config.
-            boolean enabled = id == 1 || !(Boolean) Config.content().disableMapJ().get(BlockBookMover.SYMBOL);
+            boolean enabled = id == 1 || !Config.content().disableMapJ().get(BlockBookMover.SYMBOL);
             check((area != null) == enabled, "Incorrect JEI recipe click area registration");
         }
         if (id == 1) {

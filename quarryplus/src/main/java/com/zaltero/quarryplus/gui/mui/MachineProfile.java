@@ -417,7 +417,7 @@ final class MachineProfile {
                 for (int y = 63; y <= 64 + height; y++) {
                     final BlockPos pos = new BlockPos(x + dx, y, z);
                     digest = digest * 31L
-                            + (long) world.func_175642_b(EnumSkyBlock.SKY, pos) * 16L
+                            + world.func_175642_b(EnumSkyBlock.SKY, pos) * 16L
                             + world.func_175642_b(EnumSkyBlock.BLOCK, pos);
                 }
             }

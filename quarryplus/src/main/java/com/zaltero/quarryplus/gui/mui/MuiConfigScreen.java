@@ -7,7 +7,6 @@ import com.cleanroommc.modularui.screen.ModularScreen;
 import com.cleanroommc.modularui.screen.UISettings;
 import com.cleanroommc.modularui.value.StringValue;
 import com.cleanroommc.modularui.widgets.ButtonWidget;
-import com.cleanroommc.modularui.widgets.TextWidget;
 import com.cleanroommc.modularui.widgets.textfield.TextFieldWidget;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -75,8 +74,8 @@ public final class MuiConfigScreen {
 
     private ModularPanel panel() {
         ModularPanel panel = ModularPanel.defaultPanel("quarryplus_config", 384, 230);
-        panel.child(((TextWidget<?>) IKey.lang("qp.mui.config.title").asWidget().pos(8, 7)).size(280, 12));
-        panel.child(((TextWidget<?>) IKey.dynamic(() -> (page + 1) + " / " + pages()).asWidget().pos(320, 7)).size(56, 12));
+        panel.child(IKey.lang("qp.mui.config.title").asWidget().pos(8, 7).size(280, 12));
+        panel.child(IKey.dynamic(() -> (page + 1) + " / " + pages()).asWidget().pos(320, 7).size(56, 12));
 
         for (int index = 0; index < entries.size(); index++) {
             Entry entry = entries.get(index);
@@ -89,17 +88,17 @@ public final class MuiConfigScreen {
             if (entry.element.requiresMcRestart()) label += " *";
             else if (entry.element.requiresWorldRestart()) label += " **";
             String fullLabel = entry.path + label;
-            panel.child(((TextWidget<?>) ((TextWidget<?>) ((TextWidget<?>) IKey.str(label)
-                    .asWidget().pos(8, y + 2)).size(156, 22))
+            panel.child(IKey.str(label)
+                    .asWidget().pos(8, y + 2).size(156, 22)
                     .tooltipBuilder(tooltip -> tooltip
                             .addLine(IKey.str(fullLabel))
-                            .addLine(IKey.str(entry.element.getComment() == null ? "" : entry.element.getComment()))))
+                            .addLine(IKey.str(entry.element.getComment() == null ? "" : entry.element.getComment())))
                     .setEnabledIf(widget -> page == entryPage));
             // Only single booleans get a toggle. Boolean lists and every other type are edited as
             // text.
             if (!entry.element.isList() && entry.element.getType() == ConfigGuiType.BOOLEAN) {
-                panel.child(((ButtonWidget<?>) ((ButtonWidget<?>) new ButtonWidget<>()
-                        .pos(170, y)).size(160, 20))
+                panel.child(new ButtonWidget<>()
+                        .pos(170, y).size(160, 20)
                         .overlay(IKey.lang(() -> Boolean.parseBoolean(entry.value)
                                 ? "qp.mui.config.true" : "qp.mui.config.false"))
                         .onMousePressed(button -> {
@@ -111,18 +110,18 @@ public final class MuiConfigScreen {
                         })
                         .setEnabledIf(widget -> page == entryPage));
             } else {
-                panel.child(((TextFieldWidget) ((TextFieldWidget) ((TextFieldWidget) new TextFieldWidget()
-                        .pos(170, y)).size(160, 20))
+                panel.child(new TextFieldWidget()
+                        .pos(170, y).size(160, 20)
                         .value(new StringValue.Dynamic(() -> entry.value, value -> entry.value = value))
                         .autoUpdateOnChange(true)
-                        .setEnabledIf(widget -> page == entryPage))
+                        .setEnabledIf(widget -> page == entryPage)
                         .tooltipBuilder(tooltip -> tooltip.addLine(IKey.str(entry.element.isList()
                                 ? I18n.func_135052_a("qp.mui.config.list_hint")
                                 : entry.element.getQualifiedName()))));
             }
             // Reset only changes the pending string. The element is written only by save().
-            panel.child(((ButtonWidget<?>) ((ButtonWidget<?>) new ButtonWidget<>()
-                    .pos(334, y)).size(45, 20))
+            panel.child(new ButtonWidget<>()
+                    .pos(334, y).size(45, 20)
                     .overlay(IKey.lang("gui.reset"))
                     .onMousePressed(button -> {
                         if (button != 0) return false;
@@ -132,9 +131,9 @@ public final class MuiConfigScreen {
                     .setEnabledIf(widget -> page == entryPage));
         }
 
-        panel.child(((TextWidget<?>) IKey.dynamic(() -> error).asWidget().pos(8, 168)).size(368, 24));
-        panel.child(((TextWidget<?>) IKey.lang("qp.mui.config.restart_hint")
-                .asWidget().pos(8, 193)).size(368, 10));
+        panel.child(IKey.dynamic(() -> error).asWidget().pos(8, 168).size(368, 24));
+        panel.child(IKey.lang("qp.mui.config.restart_hint")
+                .asWidget().pos(8, 193).size(368, 10));
         button(panel, 8, 205, 32, "<", () -> page = Math.max(0, page - 1));
         // pages() is at least 1, so the page never drops below 0.
         button(panel, 44, 205, 32, ">", () -> page = Math.min(pages() - 1, page + 1));
@@ -166,8 +165,8 @@ public final class MuiConfigScreen {
                                String label, Runnable action) {
         // Widget names come from x. Each footer button has a different x, so the names stay
         // distinct.
-        panel.child(((ButtonWidget<?>) ((ButtonWidget<?>) ((ButtonWidget<?>) new ButtonWidget<>()
-                .name("config_" + x)).pos(x, y)).size(width, 20))
+        panel.child(new ButtonWidget<>()
+                .name("config_" + x).pos(x, y).size(width, 20)
                 .overlay(IKey.str(label))
                 .onMousePressed(button -> {
                     if (button != 0) return false;

@@ -4,7 +4,6 @@ import com.cleanroommc.modularui.api.drawable.IKey;
 import com.cleanroommc.modularui.screen.ModularPanel;
 import com.cleanroommc.modularui.value.sync.StringSyncValue;
 import com.cleanroommc.modularui.widgets.ButtonWidget;
-import com.cleanroommc.modularui.widgets.TextWidget;
 import com.cleanroommc.modularui.widgets.slot.ItemSlot;
 import com.brilevio.qp.container.ContainerMiniQuarry;
 import com.brilevio.qp.container.ContainerWorkbench;
@@ -25,8 +24,8 @@ public final class MuiWidgets {
     public static ModularPanel panel(MuiContext ctx, String title, int width, int height) {
         ModularPanel panel = ModularPanel.defaultPanel(
                 "quarryplus_" + ctx.data.guiId, width, height);
-        panel.child(((TextWidget<?>) IKey.lang(title)
-                .asWidget().pos(8, 6)).width(width - 28));
+        panel.child(IKey.lang(title)
+                .asWidget().pos(8, 6).width(width - 28));
         panel.child(ButtonWidget.panelCloseButton());
         return panel;
     }
@@ -35,12 +34,12 @@ public final class MuiWidgets {
         // Every legacy slot is wrapped with its container index. Player-inventory slots share the
         // "player_inventory" group.
         for (int i = 0; i < ctx.legacy.field_75151_b.size(); i++) {
-            Slot source = (Slot) ctx.legacy.field_75151_b.get(i);
+            Slot source = ctx.legacy.field_75151_b.get(i);
             QuarryModularSlot adapted = new QuarryModularSlot(source, i);
             if (source.field_75224_c == ctx.player.field_71071_by) {
                 adapted.slotGroup("player_inventory");
             }
-            ItemSlot widget = (ItemSlot) new ItemSlot().slot(adapted)
+            ItemSlot widget = new ItemSlot().slot(adapted)
                     .pos(source.field_75223_e - 1, source.field_75221_f - 1);
             // Mini quarry slots 5 to 22 get the hint. Workbench slots 27 to 44 get recipe
             // backgrounds indexed 0 to 17.
@@ -59,7 +58,7 @@ public final class MuiWidgets {
         // Uses sync id (name, 0), so each text needs its own name.
         StringSyncValue value = new StringSyncValue(getter);
         ctx.sync.syncValue(name, 0, value);
-        panel.child(((TextWidget<?>) IKey.dynamic(value::getStringValue).asWidget().pos(x, y)).width(width));
+        panel.child(IKey.dynamic(value::getStringValue).asWidget().pos(x, y).width(width));
     }
 
     @SafeVarargs
@@ -75,11 +74,11 @@ public final class MuiWidgets {
             values[i] = new StringSyncValue(arguments[i]);
             ctx.sync.syncValue(name, i + 1, values[i]);
         }
-        panel.child(((TextWidget<?>) IKey.lang(translation::getStringValue, () -> {
+        panel.child(IKey.lang(translation::getStringValue, () -> {
             Object[] args = new Object[values.length];
             for (int i = 0; i < values.length; i++) args[i] = values[i].getStringValue();
             return args;
-        }).asWidget().pos(x, y)).width(width));
+        }).asWidget().pos(x, y).width(width));
     }
 
     public static void button(MuiContext ctx, ModularPanel panel, String name, int x, int y,
@@ -95,8 +94,8 @@ public final class MuiWidgets {
                 action.accept(packet);
             }
         });
-        panel.child(((ButtonWidget<?>) ((ButtonWidget<?>) ((ButtonWidget<?>) new ButtonWidget<>()
-                .name(name)).pos(x, y)).size(width, height))
+        panel.child(new ButtonWidget<>()
+                .name(name).pos(x, y).size(width, height)
                 .overlay(label)
                 .onMousePressed(button -> {
                     // Left and right clicks are both accepted. The button index goes into the
