@@ -62,11 +62,11 @@ public final class ItemVoidModule extends Item implements IModuleItem {
     @Override
     @SideOnly(Side.CLIENT)
     public void func_77624_a(ItemStack stack, World world, List<String> tooltip, ITooltipFlag flag) {
-        tooltip.add(I18n.func_135052_a("quarryplus.tooltip.void_module", new Object[0]));
-        tooltip.add(I18n.func_135052_a("quarryplus.tooltip.void_module_match", new Object[0]));
+        tooltip.add(I18n.func_135052_a("quarryplus.tooltip.void_module"));
+        tooltip.add(I18n.func_135052_a("quarryplus.tooltip.void_module_match"));
         final var samples = VoidFilter.read(stack);
-        final var count = samples.stream().filter(stack1 -> !stack1.func_190926_b()).count();
+        final var count = samples.stream().filter(sample -> !sample.func_190926_b()).count();
         tooltip.add(I18n.func_135052_a("quarryplus.tooltip.void_module_count", count, VoidFilter.SIZE));
-        samples.stream().filter(stack1 -> !stack1.func_190926_b()).forEach(stack1 -> tooltip.add("  " + stack1.func_82833_r()));
+        samples.stream().filter(sample -> !sample.func_190926_b()).forEach(sample -> tooltip.add("  " + sample.func_82833_r()));
     }
 }

@@ -24,5 +24,5 @@ public interface IMessage extends net.minecraftforge.fml.common.network.simpleim
 
     void toBytes(PacketBuffer buf);
 
-    IMessage onReceive(IMessage tMessage, MessageContext ctx);
+    IMessage onReceive(IMessage message, MessageContext ctx);
 }

@@ -17,9 +17,9 @@ public class TileMessage implements IMessage {
     private NBTTagCompound compound;
 
     public static TileMessage create(TileEntity tile) {
-        TileMessage t = new TileMessage();
-        t.compound = tile.func_189515_b(new NBTTagCompound());
-        return t;
+        TileMessage message = new TileMessage();
+        message.compound = tile.func_189515_b(new NBTTagCompound());
+        return message;
     }
 
     @Override
@@ -33,13 +33,12 @@ public class TileMessage implements IMessage {
     }
 
     @Override
-    public IMessage onReceive(IMessage tMessage, MessageContext ctx) {
+    public IMessage onReceive(IMessage message, MessageContext ctx) {
         BlockPos target = new BlockPos(compound.func_74762_e("x"), compound.func_74762_e("y"), compound.func_74762_e("z"));
-        World w = QuarryPlus.proxy.getPacketWorld(ctx.netHandler);
+        World world = QuarryPlus.proxy.getPacketWorld(ctx.netHandler);
 
-        Runnable runnable = () -> Optional.ofNullable(w.func_175625_s(target))
-            .ifPresent(tile -> tile.func_145839_a(compound));
-        FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(runnable);
+        FMLCommonHandler.instance().getWorldThread(ctx.netHandler).func_152344_a(() -> Optional.ofNullable(world.func_175625_s(target))
+            .ifPresent(tile -> tile.func_145839_a(compound)));
         return null;
     }
 }
