@@ -19,10 +19,10 @@ public final class ContainerVoidModule extends Container {
     public ContainerVoidModule(EntityPlayer player) {
         heldSlot = player.field_71071_by.field_70461_c;
         module = player.field_71071_by.func_70448_g();
-        samples = new InventoryBasic("item.void_module.name", false, 18);
+        samples = new InventoryBasic("item.void_module.name", false, VoidFilter.SIZE);
         NonNullList<ItemStack> stored = VoidFilter.read(module);
-        // This expects the read list to hold at least 18 entries.
-        for (int i = 0; i < 18; i++) {
+        // This expects the read list to hold at least VoidFilter.SIZE entries.
+        for (int i = 0; i < VoidFilter.SIZE; i++) {
             samples.func_70299_a(i, stored.get(i));
             // Two rows of nine, e.g. i=10 gives x=26, y=48.
             func_75146_a(new Slot(samples, i, 8 + i % 9 * 18, 30 + i / 9 * 18) {
@@ -82,13 +82,13 @@ public final class ContainerVoidModule extends Container {
         if (type == ClickType.SWAP && button == heldSlot) {
             return ItemStack.field_190927_a;
         }
-        if (slot >= 0 && slot < 18) {
+        if (slot >= 0 && slot < VoidFilter.SIZE) {
             // Only the server edits samples: left click stores a sample of the cursor stack and
             // right click clears the slot. The full list is written back to the module.
             if (type == ClickType.PICKUP && (button == 0 || button == 1) && !player.field_70170_p.field_72995_K) {
                 ItemStack cursor = player.field_71071_by.func_70445_o();
                 samples.func_70299_a(slot, button == 1 ? ItemStack.field_190927_a : VoidFilter.sample(cursor));
-                NonNullList<ItemStack> stored = NonNullList.func_191197_a(18, ItemStack.field_190927_a);
+                NonNullList<ItemStack> stored = NonNullList.func_191197_a(VoidFilter.SIZE, ItemStack.field_190927_a);
                 for (int i = 0; i < stored.size(); i++) {
                     stored.set(i, samples.func_70301_a(i));
                 }
