@@ -4,7 +4,6 @@ import com.brilevio.qp.QuarryPlusI;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.IProperty;
 import net.minecraft.block.properties.PropertyBool;
 import net.minecraft.block.properties.PropertyDirection;
 import net.minecraft.block.state.BlockStateContainer;
@@ -27,7 +26,7 @@ public abstract class ADismCBlock extends Block {
 
     @Override
     protected BlockStateContainer func_180661_e() {
-        return new BlockStateContainer(this, new IProperty[] {FACING, ACTING});
+        return new BlockStateContainer(this, FACING, ACTING);
     }
 
     @Override

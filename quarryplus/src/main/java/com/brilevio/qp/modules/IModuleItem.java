@@ -27,7 +27,7 @@ public interface IModuleItem {
     default Option<IModule> apply(ItemStack stack, APowerTile tile) {
         if (stack.func_190926_b() || !enabled())
             return Option.empty();
-        return Option.apply(this.<APowerTile>getModule(stack).apply(tile));
+        return Option.apply(getModule(stack).apply(tile));
     }
 
     static int slotLimit(ItemStack stack) {
