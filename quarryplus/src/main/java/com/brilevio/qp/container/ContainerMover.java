@@ -20,7 +20,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public class ContainerMover extends ContainerInventory {
-    public enum D {
+    public enum Direction {
         UP, DOWN
     }
 
@@ -70,13 +70,13 @@ public class ContainerMover extends ContainerInventory {
         return Optional.ofNullable(selected);
     }
 
-    public void setAvail(D direction) {
+    public void setAvail(Direction direction) {
         List<Enchantment> list = available();
         if (list.isEmpty()) {
             selected = null;
             return;
         }
-        int index = Math.max(0, list.indexOf(selected)) + (direction == D.UP ? -1 : 1);
+        int index = Math.max(0, list.indexOf(selected)) + (direction == Direction.UP ? -1 : 1);
         selected = list.get(Math.floorMod(index, list.size()));
     }
 

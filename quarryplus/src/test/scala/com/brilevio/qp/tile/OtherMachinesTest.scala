@@ -73,9 +73,9 @@ class OtherMachinesTest {
     val quarry = enchanted(new ItemStack(QuarryPlusI.blockQuarry()), Enchantments.field_185308_t -> 1)
     mover.craftMatrix.func_70299_a(1, quarry)
     val first = mover.getEnchantment().get
-    mover.setAvail(ContainerMover.D.DOWN)
+    mover.setAvail(ContainerMover.Direction.DOWN)
     assertNotSame(first, mover.getEnchantment().get)
-    mover.setAvail(ContainerMover.D.UP)
+    mover.setAvail(ContainerMover.Direction.UP)
     mover.moveEnchant()
     assertEquals(2, EnchantmentHelper.func_77506_a(first, pick))
     assertEquals(1, EnchantmentHelper.func_77506_a(first, quarry))

@@ -47,7 +47,7 @@ public final class InventoryPanels {
 		// enchantment.
 		ctx.sync.syncValue("mover_enchantment", 0, enchantment);
 		MuiWidgets.button(ctx, panel, "mover_up", 27, 18, 122, 18, "FD.up",
-			clicked -> mover.setAvail(ContainerMover.D.UP));
+			clicked -> mover.setAvail(ContainerMover.Direction.UP));
 		MuiWidgets.actionButton(ctx, panel, "mover_transfer", 27, 36, 122, 18,
 			IKey.lang(enchantment::getStringValue), clicked -> {
 				mover.func_75142_b();
@@ -55,7 +55,7 @@ public final class InventoryPanels {
 				mover.func_75142_b();
 			});
 		MuiWidgets.button(ctx, panel, "mover_down", 27, 54, 122, 18, "FD.down",
-			clicked -> mover.setAvail(ContainerMover.D.DOWN));
+			clicked -> mover.setAvail(ContainerMover.Direction.DOWN));
 		inventoryLabel(panel, 72);
 		MuiWidgets.slots(ctx, panel);
 		return panel;
