@@ -33,7 +33,7 @@ object QuarryAction {
 
   final class BreakBlock(quarry: TileQuarry2, private var y: Int, home: BlockPos) extends QuarryAction {
     var headX: Double = home.func_177958_n() + 0.5
-    var headY: Double = home.func_177956_o().toDouble
+    var headY: Double = home.func_177956_o()
     var headZ: Double = home.func_177952_p() + 0.5
     private[QuarryAction] var index = 0
     private var current: BlockPos = _

@@ -107,7 +107,7 @@ class TileAdvPump extends APowerTile with IEnchantableTile {
 
   override def getEnchantments: java.util.Map[Integer, Integer] = java.util.Map.copyOf(enchantments)
 
-  override def setEnchantment(id: Short, level: Short): Unit = enchantments.put(id.toInt, Math.max(0, level.toInt))
+  override def setEnchantment(id: Short, level: Short): Unit = enchantments.put(id.toInt, Math.max(0, level))
 
   override def G_ReInit(): Unit = {
     val efficiency = 1 + level(IEnchantableTile.EfficiencyID)

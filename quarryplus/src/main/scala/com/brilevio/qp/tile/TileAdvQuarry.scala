@@ -130,7 +130,7 @@ class TileAdvQuarry extends APowerTile with IInventory with RepeatTickModule.Rep
         val fluid = FluidRegistry.lookupFluidForBlock(state.func_177230_c())
         if (fluid != null && state.func_177229_b(BlockLiquid.field_176367_b).intValue == 0) {
           val key = fluidStacks.keys.find(_.getFluid == fluid).getOrElse(new FluidStack(fluid, 1000))
-          fluidStacks.getOrElseUpdate(key, new FluidTank(Int.MaxValue)).fill(new FluidStack(fluid, 1000), true)
+          fluidStacks.getOrElseUpdate(key, new FluidTank(Int.MaxValue)).fill(new FluidStack(fluid, TileAdvPump.Bucket), true)
         }
         world.func_175698_g(p)
       }

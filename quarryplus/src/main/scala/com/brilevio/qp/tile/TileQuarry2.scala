@@ -101,7 +101,7 @@ class TileQuarry2 extends APowerTile with IEnchantableTile with RepeatTickModule
     if (useEnergy(energy, energy, true, usage) < energy) return false
     if (liquid) {
       val fluid = FluidRegistry.lookupFluidForBlock(block)
-      if (fluid != null && block.func_176201_c(state) == 0) storage.insertFluid(fluid.getName, 1000)
+      if (fluid != null && block.func_176201_c(state) == 0) storage.insertFluid(fluid.getName, TileAdvPump.Bucket)
     } else {
       val item = Item.func_150898_a(block)
       if (enchantments.silktouch && item != Items.field_190931_a)
