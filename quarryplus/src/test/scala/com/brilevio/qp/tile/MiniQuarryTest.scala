@@ -12,7 +12,7 @@ import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.tileentity.TileEntity
 import net.minecraft.util.{EnumFacing, EnumHand}
 import net.minecraft.util.math.{BlockPos, ChunkPos}
-import net.minecraft.world.{GameType => G, WorldServer, WorldSettings, WorldType => W}
+import net.minecraft.world.{GameType, WorldServer, WorldSettings, WorldType}
 import net.minecraftforge.common.ForgeChunkManager
 import net.minecraftforge.items.CapabilityItemHandler.{ITEM_HANDLER_CAPABILITY => items}
 import org.junit.jupiter.api.Assertions._
@@ -22,7 +22,7 @@ import scala.jdk.CollectionConverters._
 class MiniQuarryTest {
   StartTest.mc
   val pos = new BlockPos(2, 64, 2)
-  val world = new WorldServer(new WorldSettings(1L, G.SURVIVAL, false, false, W.field_77138_c))
+  val world = new WorldServer(new WorldSettings(1L, GameType.SURVIVAL, false, false, WorldType.field_77138_c))
   world.func_175656_a(pos, QuarryPlusI.blockMiniQuarry().func_176223_P())
   val tile = world.func_175625_s(pos).asInstanceOf[TileMiniQuarry]
   val pick = new ItemStack(Items.field_151035_b)

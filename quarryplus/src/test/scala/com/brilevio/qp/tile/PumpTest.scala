@@ -8,13 +8,13 @@ import net.minecraft.init.Blocks
 import net.minecraft.init.Blocks.{field_150350_a => air}
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.util.math.BlockPos
-import net.minecraft.world.{GameType => G, WorldServer, WorldSettings, WorldType => W}
+import net.minecraft.world.{GameType, WorldServer, WorldSettings, WorldType}
 import org.junit.jupiter.api.Assertions._
 import org.junit.jupiter.api.Test
 
 class PumpTest {
   StartTest.mc
-  val world = new WorldServer(new WorldSettings(1L, G.SURVIVAL, false, false, W.field_77138_c))
+  val world = new WorldServer(new WorldSettings(1L, GameType.SURVIVAL, false, false, WorldType.field_77138_c))
   val stone = Blocks.field_150348_b.func_176223_P()
   def at(x: Int, z: Int) = world.func_180495_p(new BlockPos(x, 64, z)).func_177230_c()
 

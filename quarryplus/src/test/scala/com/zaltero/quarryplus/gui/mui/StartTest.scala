@@ -55,7 +55,7 @@ class StartTest {
     val mini = click(QuarryPlusI.blockMiniQuarry(), EnumFacing.UP)
     assertEquals(QuarryPlusI.guiIdMiniQuarry(), mini.getGuiData.guiId)
     assertTrue(mini.original().isInstanceOf[ContainerMiniQuarry])
-    assertEquals(100 + EnumFacing.NORTH.ordinal, click(QuarryPlusI.blockPump(), EnumFacing.NORTH).getGuiData.guiId)
+    assertEquals(FilterPanels.PUMP_ID + EnumFacing.NORTH.ordinal, click(QuarryPlusI.blockPump(), EnumFacing.NORTH).getGuiData.guiId)
     player.func_71053_j()
   }
 
