@@ -320,7 +320,7 @@ public final class TileMiniQuarry extends APowerTile implements IEnchantableTile
             if (stack.func_77973_b() instanceof ItemFuelModule && ((ItemFuelModule) stack.func_77973_b()).enabled()) {
                 ((IModuleItem) stack.func_77973_b()).apply(stack, this)
                         .foreach(module -> {
-                            ((IModule) module).invoke(new IModule.Tick(this));
+                            module.invoke(new IModule.Tick(this));
                             return BoxedUnit.UNIT;
                         });
                 break;
